@@ -1,0 +1,13 @@
+package com.telvotia.photo.location.timestamp.video.geotag;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String APPLICATION_ID = "com.telvotia.photo.location.timestamp.video.geotag";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final int VERSION_CODE = 32;
+
+  public static final String VERSION_NAME = "2.1.1";
+}

@@ -1,0 +1,74 @@
+package com.telvotia.photo.location.timestamp.video.geotag.alladapters
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.telvotia.photo.location.timestamp.video.geotag.R
+import com.telvotia.photo.location.timestamp.video.geotag.activitys.TemplateModel
+
+/**
+ * Same swatch list and layout as ColorAdapter, but the mark follows isTextSelect, so background
+ * and text choices stay apart.
+ */
+class TextColorAdapter(private val courseList: List<TemplateModel>) :
+    RecyclerView.Adapter<TextColorAdapter.ItemViewHolder>() {
+
+    private var onClickListener: TextColorAdapter.OnClickListener? = null
+
+    interface OnClickListener {
+
+        fun onClick(position: Int, model: TemplateModel)
+    }
+
+    override fun getItemCount(): Int {
+        return courseList.size
+    }
+
+    fun setOnClickListener(onClickListener: TextColorAdapter.OnClickListener) {
+        this.onClickListener = onClickListener
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextColorAdapter.ItemViewHolder {
+        val view: View =
+            LayoutInflater.from(parent.context).inflate(R.layout.item_color, parent, false)
+        return ItemViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: TextColorAdapter.ItemViewHolder, position: Int) {
+
+        // Color.parseColor throws IllegalArgumentException on an unparseable string, so every
+        // color must be valid, such as "#FF0000".
+        holder.courseNameTV.setBackgroundTintList(
+            ColorStateList.valueOf(
+                Color.parseColor(
+                    courseList[position].color
+                )
+            )
+        )
+
+
+        // Set both ways, since recycled holders otherwise keep a stale marker.
+        if (courseList[position].isTextSelect) {
+            holder.selectItem.visibility = View.VISIBLE
+        } else {
+            holder.selectItem.visibility = View.GONE
+        }
+
+        holder.itemView.setOnClickListener {
+            // A click does nothing until a listener is set; position is the one from the latest
+            // bind.
+            if(onClickListener!=null){
+                onClickListener!!.onClick(position, courseList[position])
+            }
+        }
+    }
+
+    class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val courseNameTV: View = itemView.findViewById(R.id.vvColor)
+        val selectItem: ImageView = itemView.findViewById(R.id.ivItemSelect)
+    }
+}
