@@ -15,7 +15,7 @@ internal class FunctionObserver<T> constructor(private val function: Function1<T
         function(value)
     }
 
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers of the same function count as the same observer, so either one can be used to

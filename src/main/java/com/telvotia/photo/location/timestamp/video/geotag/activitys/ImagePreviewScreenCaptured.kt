@@ -58,7 +58,7 @@ class ImagePreviewScreenCaptured : AppCompatActivity() {
      * leaves the image as it was.
      */
     private fun getLastPhoto() {
-        viewModel.allPhoto.observe(this) {
+        viewModel.getAllPhoto().observe(this) {
             Log.d("PhotoDebug", "Photos list: $it")
             if (!it.isNullOrEmpty()) {
                 val allPhoto = it

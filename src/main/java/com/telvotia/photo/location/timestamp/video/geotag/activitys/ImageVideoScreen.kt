@@ -80,6 +80,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
 class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
@@ -111,6 +112,7 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
     private val FASTEST_INTERVAL: Long = 2000 /* 2 sec */
     private var sensorManager: SensorManager? = null
     private var orientationListener: OrientationEventListener? = null
+    private var sensorOrientationListener: SensorOrientationListener? = null
     private val compassSensorEventListener = CompassSensorEventListener()
     private var isTorchON = false
     private var isBackCamera = true
@@ -150,7 +152,7 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
         // location, weather and clock updates each overwrite their own fields, and insertPhoto
         // stores its current state.
         photo = Photo()
-        photo.selected = false
+        photo.isSelected = false
 
         binding.ivMenu.setOnClickListener {
             onBackPressed()
@@ -174,7 +176,7 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
                 it != Manifest.permission.ACCESS_FINE_LOCATION && it != Manifest.permission.ACCESS_COARSE_LOCATION
             }.toTypedArray()
         )
-        binding.infoView.layoutType = true
+        binding.infoView.setLayoutType(true)
         if (type == 1) {
             binding.rlVideoCapture.visibility = View.GONE
             binding.rlCameraCapture.visibility = View.VISIBLE
@@ -335,6 +337,7 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
         }
         orientationListener = orientationEventListener
         orientationEventListener.enable()
+        sensorOrientationListener = SensorOrientationListener(this, Ref.LongRef(), orientationUpdateInterval).apply { enable() }
 
         onBackPressedDispatcher.addCallback(
             this,
@@ -396,10 +399,10 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
         binding.btnSetting.setOnClickListener {
             stopVideoRecord()
             val intent = Intent(this@ImageVideoScreen, TemplateSettingActivity::class.java)
-            intent.putExtra("Address", binding.infoView.address)
-            intent.putExtra("Location", binding.infoView.latLong)
-            intent.putExtra("Weather", binding.infoView.weather)
-            intent.putExtra("Compass", binding.infoView.compass)
+            intent.putExtra("Address", binding.infoView.getAddress())
+            intent.putExtra("Location", binding.infoView.getLatLong())
+            intent.putExtra("Weather", binding.infoView.getWeather())
+            intent.putExtra("Compass", binding.infoView.getCompass())
             startActivity(intent)
         }
 
@@ -471,7 +474,7 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
         mainHandler.post(updateDateTime)
         getLastPhoto()
         getLastVideo()
-        binding.infoView.data = photo
+        binding.infoView.setData(photo)
         try {
             // Open camera when activity is resumed
             if (!binding.viewFinder.isOpened) {
@@ -537,6 +540,7 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
         
         // Disable orientation listener
         orientationListener?.disable()
+        sensorOrientationListener?.disable()
 
         // Destroy camera view
         try {
@@ -708,7 +712,7 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
     }
 
     private fun getLastPhoto() {
-        viewModel!!.allPhoto.observe(this) { list ->
+        viewModel!!.getAllPhoto().observe(this) { list ->
             if (list != null && list.isNotEmpty()) {
                 // Shows the last element of the list as the latest photo. A failed load falls back
                 // to the default icon.
@@ -758,7 +762,7 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
     }
 
     private fun setCurrentTimeAndDate() {
-        binding.infoView.data = photo
+        binding.infoView.setData(photo)
     }
 
     @Synchronized
@@ -785,11 +789,11 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
             override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
                 // Acts only until a location has been stored, so address, coordinates and weather
-                // are looked up once per activity instance. When the result holds locations,
-                // mLocation stays null here and getLocation falls back to the last known location.
+                // are looked up once per activity instance. The first entry of the batch is
+                // preferred, with lastLocation as the fallback.
                 if (mLocation == null) {
                     if (locationResult.locations.isNotEmpty()) {
-                        locationResult.locations[0]
+                        mLocation = locationResult.locations[0]
                     } else {
                         mLocation = locationResult.lastLocation
                     }
@@ -914,7 +918,7 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
             // An empty geocoder result shows the "unknown" string instead of clearing the field.
             photo.address = applicationContext.getString(R.string.unknown)
         }
-        binding.infoView.data = photo
+        binding.infoView.setData(photo)
     }
 
     private fun setupSystemServices() {
@@ -946,11 +950,11 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
     }
 
     private fun callWeatherAPI(lat: Double, lon: Double) {
-        viewModel!!.callWeatherAPI(ApiBuilder.retrofit, lat, lon).observe(this) { `object` ->
+        viewModel!!.callWeatherAPI(ApiBuilder.getRetrofit(), lat, lon).observe(this) { `object` ->
             if (`object` is WeatherResponse) {
                 photo.tempreture = `object`.main.temp.toString() + ""
                 photo.weatherCode = `object`.wind.deg.toDouble()
-                binding.infoView.data = photo
+                binding.infoView.setData(photo)
             }
         }
     }
@@ -1099,7 +1103,7 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
 
             photo.degree = azimuth.roundedDegrees.toString()
             photo.degreeDirection = getString(azimuth.cardinalDirection)
-            binding.infoView.data = photo
+            binding.infoView.setData(photo)
         }
 
         private fun getDisplayRotation(): DisplayRotation {

@@ -69,7 +69,7 @@ class MyLocationScreen : AppCompatActivity() {
         }
     }
 
-    private fun addList(it: List<Location>) {
+    private fun addList(it: List<Location>?) {
         adapter?.addList(it)
     }
 

@@ -317,7 +317,7 @@ class MyMapScreen : AppCompatActivity(), OnMapReadyCallback {
 
         // Shown here and dismissed once the gallery scan in searchStorage() emits.
         alertDialog.show()
-        viewModel.allPhoto.observe(this, { photos: List<Photo>? ->
+        viewModel.getAllPhoto().observe(this, { photos: List<Photo>? ->
             if (photos != null && !photos.isEmpty()) {
                 // Removes every marker drawn on the map; these photos only reach allMarkerItems
                 // and appear after the next camera idle.

@@ -110,7 +110,7 @@ class TemplateSettingActivity : AppCompatActivity() {
             GlobalViewModelScreen(application)
         ).get(GlobalViewModel::class.java)
         photo = Photo()
-        photo.selected = false
+        photo.isSelected = false
         binding.infoView.setLayoutType(true)
         mainHandler = Handler(Looper.getMainLooper())
         initCardInfo()
@@ -124,8 +124,8 @@ class TemplateSettingActivity : AppCompatActivity() {
             // Both flags are recomputed from the saved hex strings, so a saved color that is not
             // in itemList leaves no swatch selected. The two adapters share itemList but read
             // separate flags.
-            color.bgSelect = color.color == AppConstant.getSaveBgColor(applicationContext)
-            color.textSelect = color.color == AppConstant.getSaveTextColor(applicationContext)
+            color.isBgSelect = color.color == AppConstant.getSaveBgColor(applicationContext)
+            color.isTextSelect = color.color == AppConstant.getSaveTextColor(applicationContext)
         }
 
         binding.llCustomStyle.setOnClickListener {
@@ -194,9 +194,9 @@ class TemplateSettingActivity : AppCompatActivity() {
                 // Background selection is single-choice: every bgSelect is cleared before the
                 // clicked one is set. textSelect is left untouched.
                 for (color in itemList) {
-                    color.bgSelect = false
+                    color.isBgSelect = false
                 }
-                itemList[position].bgSelect = true
+                itemList[position].isBgSelect = true
                 AppConstant.saveBgColor(applicationContext, itemList[position].color)
                 colorAdapter.notifyDataSetChanged()
             }
@@ -209,9 +209,9 @@ class TemplateSettingActivity : AppCompatActivity() {
                 // Text color selection works the same way on textSelect only, independently of the
                 // background choice.
                 for (color in itemList) {
-                    color.textSelect = false
+                    color.isTextSelect = false
                 }
-                itemList[position].textSelect = true
+                itemList[position].isTextSelect = true
                 AppConstant.saveTextColor(applicationContext, itemList[position].color)
                 textColorAdapter.notifyDataSetChanged()
             }

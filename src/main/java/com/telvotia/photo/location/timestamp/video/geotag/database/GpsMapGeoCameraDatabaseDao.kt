@@ -14,22 +14,22 @@ interface GpsMapGeoCameraDatabaseDao {
      * Returns the new row id; a null id lets SQLite assign one.
      */
     @Insert
-    fun insertPhoto(photo: Photo?): Long
+    fun insertPhoto(photo: Photo): Long
 
     /**
      * Matches by primary key and returns rows changed, 0 if none matched.
      */
     @Update
-    fun updatePhoto(photo: Photo?): Int
+    fun updatePhoto(photo: Photo): Int
 
     /**
      * Matches by primary key; returns rows removed, 0 if none.
      */
     @Delete
-    fun deletePhoto(photo: Photo?): Int
+    fun deletePhoto(photo: Photo): Int
 
     @Delete
-    fun deletePhotos(photos: List<Photo>?): Int
+    fun deletePhotos(photos: List<Photo>): Int
 
     @Query("SELECT * from Photo")
     fun getAllPhoto(): List<Photo>
@@ -41,16 +41,16 @@ interface GpsMapGeoCameraDatabaseDao {
     fun deleteAllPhoto()
 
     @Insert
-    fun insertLocation(location: Location?): Long
+    fun insertLocation(location: Location): Long
 
     @Update
-    fun updateLocation(location: Location?): Int
+    fun updateLocation(location: Location): Int
 
     @Delete
-    fun deleteLocation(location: Location?): Int
+    fun deleteLocation(location: Location): Int
 
     @Delete
-    fun deleteLocations(locations: List<Location>?): Int
+    fun deleteLocations(locations: List<Location>): Int
 
     @Query("SELECT * from Location")
     fun getAllLocation(): List<Location>

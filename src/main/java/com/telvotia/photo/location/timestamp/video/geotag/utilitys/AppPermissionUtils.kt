@@ -49,7 +49,7 @@ class AppPermissionUtils(activity: AppCompatActivity, permissions: Array<String>
 
     companion object {
         @JvmStatic
-        fun getPermissions(): Array<out String> {
+        fun getPermissions(): Array<String> {
             val permissionList = mutableListOf(
                 Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION,

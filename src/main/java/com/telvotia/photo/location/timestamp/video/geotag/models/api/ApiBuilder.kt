@@ -9,7 +9,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class ApiBuilder {
     companion object{
-        private var BASE_URL = "https://api.openweathermap.org/data/2.5/"
+        private var BASE_URL = System.getProperty("weather.url") ?: "https://api.openweathermap.org/data/2.5/"
 
         fun getRetrofit(): WeatherServiceApi{
             val okHttpClient = OkHttpClient.Builder().writeTimeout(5, TimeUnit.MINUTES).readTimeout(15, TimeUnit.SECONDS).build()

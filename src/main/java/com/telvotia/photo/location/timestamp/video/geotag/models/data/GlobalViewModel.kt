@@ -200,8 +200,8 @@ class GlobalViewModel(private val repository: GlobalRepository) : ViewModel() {
                                 val longitude = exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE)
 
                                 if (latitude != null && longitude != null) {
-                                    val lat = convert(latitude)
-                                    val lng = convert(longitude)
+                                    val lat = convert(latitude) * if (exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF) == "S") -1 else 1
+                                    val lng = convert(longitude) * if (exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF) == "W") -1 else 1
                                     val item = MarkerItem(lat,lng,file.absolutePath,"Loading..","ok")
                                     imageList.add(item)
                                     // postValue is needed because this runs on an IO thread. Rapid
@@ -244,8 +244,8 @@ class GlobalViewModel(private val repository: GlobalRepository) : ViewModel() {
                                         val longitude = exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE)
 
                                         if (latitude != null && longitude != null) {
-                                            val lat = convert(latitude)
-                                            val lng = convert(longitude)
+                                            val lat = convert(latitude) * if (exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF) == "S") -1 else 1
+                                            val lng = convert(longitude) * if (exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF) == "W") -1 else 1
                                             val item = MarkerItem(lat,lng,imageFile.absolutePath,"Loading..","ok")
                                             imageList.add(item)
                                             markerOpMutableLiveData.postValue(item)

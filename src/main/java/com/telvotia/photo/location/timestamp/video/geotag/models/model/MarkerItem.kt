@@ -8,17 +8,20 @@ import java.io.Serializable
 class MarkerItem(
     lat: Double, lng: Double,
     val path: String,
-    override var title: String,
-    override val snippet: String
+    private var itemTitle: String,
+    private val itemSnippet: String
 ) : ClusterItem, Serializable {
     /**
      * Position is built once from lat and lng, so a moved point needs a new item.
      */
-    override val position: LatLng = LatLng(lat, lng)
+    private val position: LatLng = LatLng(lat, lng)
     /**
      * Set by ClusterRenderer once drawn, and null until then.
      */
     var marker: Marker? = null
-    override val zIndex: Float
-        get() = 0f
+    override fun getPosition() = position
+    override fun getTitle() = itemTitle
+    fun setTitle(title: String) { itemTitle = title }
+    override fun getSnippet() = itemSnippet
+    override fun getZIndex() = 0f
 }

@@ -1,0 +1,16 @@
+// Stands in for Google Play services' FusedLocationProviderApi (no Play services on this host):
+// the last location is Android's LocationManager last known fix.
+package com.google.android.gms.location;
+
+import android.location.Location;
+import android.location.LocationManager;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+public class FusedLocationProviderApi {
+    FusedLocationProviderApi() {
+    }
+
+    public Location getLastLocation(GoogleApiClient client) {
+        return FusedLocationProviderClient.lastKnown(client.getContext().getSystemService(LocationManager.class));
+    }
+}

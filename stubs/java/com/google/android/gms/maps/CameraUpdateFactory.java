@@ -1,0 +1,10 @@
+// Stands in for Google Play services' CameraUpdateFactory (no Play services on this host).
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+public final class CameraUpdateFactory {
+    public static CameraUpdate newCameraPosition(CameraPosition position) {
+        return new CameraUpdate(position);
+    }
+}

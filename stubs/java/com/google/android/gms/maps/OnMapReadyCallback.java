@@ -1,0 +1,6 @@
+// Stands in for Google Play services' OnMapReadyCallback (no Play services on this host).
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}
