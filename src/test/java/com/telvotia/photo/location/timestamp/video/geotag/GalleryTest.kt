@@ -150,13 +150,18 @@ class GalleryTest {
 
     @Test
     fun lastCapturePreview() {
-        photo(40, 30)
+        val first = photo(40, 30)
         photo(20, 60)
         val act = Robolectric.buildActivity(ImagePreviewScreenCaptured::class.java).setup().get()
         val iv = act.findViewById<ImageView>(R.id.imageview)
         waitUntil { iv.drawable != null }
         assertTrue("the last, portrait photo", iv.drawable.intrinsicHeight > iv.drawable.intrinsicWidth)
         checkShare(act)
+        act.findViewById<View>(R.id.btnDelete).performClick()
+        confirm()
+        waitUntil { act.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(act).resultCode)
+        assertEquals(listOf(first.id), dao.getAllPhoto().map { it.id })
     }
 
     /** isImageFile (case, .trashed, other types) and convert (EXIF rationals, hemisphere) as the map's gallery scan uses them. */

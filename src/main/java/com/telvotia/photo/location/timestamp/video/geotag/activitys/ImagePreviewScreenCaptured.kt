@@ -28,6 +28,7 @@ class ImagePreviewScreenCaptured : AppCompatActivity() {
 
     private lateinit var binding: ActivityImagePreviewBinding
     private lateinit var viewModel: GlobalViewModel
+    private var lastPhoto: Photo? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityImagePreviewBinding.inflate(layoutInflater)
@@ -45,7 +46,7 @@ class ImagePreviewScreenCaptured : AppCompatActivity() {
             finish()
         }
         binding.btnDelete.setOnClickListener {
-
+            lastPhoto?.let { deleteAlert(it) }
         }
         binding.btnShare.setOnClickListener {
             share()
@@ -63,6 +64,7 @@ class ImagePreviewScreenCaptured : AppCompatActivity() {
             if (!it.isNullOrEmpty()) {
                 val allPhoto = it
                 val photo = allPhoto.last()
+                lastPhoto = photo
 
                 Log.d("PhotoDebug", "Last photo path: ${photo.imagePath}")
 
