@@ -1,6 +1,8 @@
 package com.telvotia.photo.location.timestamp.video.geotag
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -17,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +31,10 @@ class TemplateTest : StampKit() {
     private fun Activity.checked() = switches.map { findViewById<CompoundButton>(it).isChecked }
     private fun View.shown(vararg ids: Int) = ids.map { findViewById<View>(it).visibility == View.VISIBLE }
 
+    /** The colour a swatch cell draws, away from its check mark. */
+    private fun RecyclerView.swatch(pos: Int) = findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(R.id.vvColor)
+        .let { v -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }.getPixel(1, 1) }
+
     private fun Activity.dialogOk(row: Int, field: Int, text: String) {
         findViewById<View>(row).performClick()
         val d = ShadowDialog.getLatestDialog()
@@ -36,6 +43,7 @@ class TemplateTest : StampKit() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun templateSettings() {
         val a = launch(TemplateSettingActivity::class.java)
         val card = a.findViewById<View>(R.id.infoView)
@@ -55,10 +63,14 @@ class TemplateTest : StampKit() {
         a.findViewById<View>(R.id.llCustomStyle).performClick()
         idle(100)
         val sheet = ShadowDialog.getLatestDialog()
-        sheet.findViewById<RecyclerView>(R.id.gvBackgroundColor).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val bgGrid = sheet.findViewById<RecyclerView>(R.id.gvBackgroundColor)
+        assertEquals(Color.parseColor("#F98DA5"), bgGrid.swatch(0))
+        bgGrid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         sheet.findViewById<View>(R.id.llTextView).performClick()
         idle(100)
-        sheet.findViewById<RecyclerView>(R.id.gvTextColor).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val textGrid = sheet.findViewById<RecyclerView>(R.id.gvTextColor)
+        assertEquals(Color.parseColor("#D62D26"), textGrid.swatch(2))
+        textGrid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         sheet.findViewById<Slider>(R.id.sliderOpacity).value = 0.8f
         assertEquals("80%", sheet.findViewById<TextView>(R.id.tvProgressBar).text.toString())
         assertEquals(listOf("#F98DA5", "#D62D26", "0.8"), listOf(AppConstant.getSaveBgColor(app), AppConstant.getSaveTextColor(app), AppConstant.getSaveBgValue(app).toString()))
