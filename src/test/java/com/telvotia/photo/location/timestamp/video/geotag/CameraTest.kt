@@ -28,6 +28,7 @@ import com.telvotia.photo.location.timestamp.video.geotag.utilitys.MathUtils
 import com.telvotia.photo.location.timestamp.video.geotag.utilitys.RotationVector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
@@ -36,6 +37,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowAlertDialog
@@ -45,7 +48,10 @@ import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
+import java.util.Locale
 import kotlin.math.sin
 
 /** What the stamp tests share: the app, the main looper, and an activity started with permissions and location set. */
@@ -60,6 +66,9 @@ abstract class StampKit {
         assertTrue("timed out", cond())
     }
 
+    /** The controller of the latest launch. */
+    protected lateinit var started: ActivityController<*>
+
     /** Permissions granted; providers and last fix set on the activity's LocationManager before it connects. */
     protected fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null, gps: Boolean = true, network: Boolean = false, at: Location? = null): T {
         shadowOf(app).grantPermissions(*AppPermissionUtils.getPermissions())
@@ -69,6 +78,7 @@ abstract class StampKit {
             setProviderEnabled(LocationManager.NETWORK_PROVIDER, network)
             at?.let { setLastKnownLocation(LocationManager.GPS_PROVIDER, it) }
         }
+        started = c
         return c.start().postCreate(null).resume().visible().get()
     }
 
@@ -96,6 +106,7 @@ class CameraTest : StampKit() {
         .sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(type)).setValues(values).setTimestamp(1).build())
 
     @Test
+    @Config(shadows = [PointGeocoder::class])
     fun takeStampedPhoto() {
         AppConstant.saveCompass(app, 10)
         AppConstant.authorName(app, "Ann")
@@ -103,8 +114,8 @@ class CameraTest : StampKit() {
         val pngs = ByteArrayOutputStream()
         shadowOf(app.contentResolver).registerOutputStream(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("1").build(), pngs)
         val a = camera(1, at = fix(51.5074, -0.1278))
-        waitUntil { a.text(R.id.llBottomWeather) == "14.2°" }
-        assertEquals("Unknown", a.text(R.id.tvBottomAddress))
+        waitUntil { a.text(R.id.llBottomWeather) == "14.2°" && a.text(R.id.tvBottomAddress) == "Street 51.5074," }
+        assertNotSame("geocoded off the main thread", Looper.getMainLooper().thread, PointGeocoder.thread)
         assertEquals("Lat 51.507400 Long -0.127800", a.text(R.id.tvBottomLatLong))
         assertEquals("Author: Ann", a.text(R.id.llBottomAuthorName))
         assertEquals("Note: n1", a.text(R.id.tvBottomNote))
@@ -167,6 +178,9 @@ class CameraTest : StampKit() {
         assertEquals(16L, video.length())
         assertEquals(View.INVISIBLE, a.binding.llVideoCounter.visibility)
         assertEquals(R.drawable.ic_play, shadowOf(a.binding.ivVideoStatus.drawable).createdFromResId)
+        started.pause().stop().destroy()
+        idle(2000)
+        assertEquals("the counter stops with the screen", Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
     }
 
     @Test
@@ -180,14 +194,20 @@ class CameraTest : StampKit() {
     @Test
     fun stampFollowsOrientation() {
         addSensor(Sensor.TYPE_ACCELEROMETER)
+        Locale.setDefault(Locale("vi")) // its short month and weekday hold a space
+        val dateLabels = listOf("MMM yyyy", "EEEE").map { SimpleDateFormat(it).format(Date()) }
         val a = camera(1)
         val info = a.binding.infoView
+        fun shown() = listOf(R.id.txtYear, R.id.txtWeek).map { info.getChildAt(0).findViewById<TextView>(it).text.toString() }
         sendSensor(Sensor.TYPE_ACCELEROMETER, 9.8f, 0f, 0f)
         assertSame(info.infoHorizontalBinding.root, info.getChildAt(0))
         assertEquals(-180f to Gravity.START, info.rotation to (info.layoutParams as FrameLayout.LayoutParams).gravity)
+        idle(1000)
+        assertEquals(dateLabels, shown())
         Thread.sleep(1000) // the listener's one-second throttle runs on the wall clock
         sendSensor(Sensor.TYPE_ACCELEROMETER, 0f, 9.8f, 0f)
         assertFalse(info.getChildAt(0) === info.infoHorizontalBinding.root)
+        assertEquals(dateLabels, shown())
         assertEquals(Gravity.BOTTOM, (info.layoutParams as FrameLayout.LayoutParams).gravity)
         assertEquals(0f, info.rotation, 0f)
     }

@@ -118,9 +118,14 @@ class GalleryTest {
         val copy = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("1").build()
         val bytes = ByteArrayOutputStream()
         shadowOf(app.contentResolver).registerOutputStream(copy, bytes)
-        rv.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        val second = rv.findViewHolderForAdapterPosition(1)!!.itemView
+        second.performLongClick()
+        second.performLongClick() // deselected before its copy is saved: not shared
+        waitUntil { act.uriCache.isNotEmpty() }
+        assertTrue(act.fileURIs.isEmpty())
+        second.performLongClick()
         assertEquals(View.VISIBLE, act.findViewById<View>(R.id.saveLbl).visibility)
-        waitUntil { act.fileURIs.isNotEmpty() }
+        assertEquals(1, act.fileURIs.size)
         assertTrue(bytes.size() > 0)
         act.findViewById<View>(R.id.lblShare).performClick()
         val send = shadowOf(act).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -132,6 +137,7 @@ class GalleryTest {
         waitUntil { rv.adapter!!.itemCount == 1 }
         assertEquals(listOf(a.id), dao.getAllPhoto().map { it.id })
         assertEquals(View.GONE, act.findViewById<View>(R.id.saveLbl).visibility)
+        assertTrue("a deleted photo is not shared", act.fileURIs.isEmpty())
     }
 
     @Test
@@ -164,7 +170,7 @@ class GalleryTest {
         assertEquals(listOf(first.id), dao.getAllPhoto().map { it.id })
     }
 
-    /** isImageFile (case, .trashed, other types) and convert (EXIF rationals, hemisphere) as the map's gallery scan uses them. */
+    /** isImageFile (case, .trashed, other types) and convert (EXIF rationals, hemisphere) as the map's gallery scan uses them; an odd GPS tag skips only its image. */
     @Test
     fun galleryScanReadsImagesWithGps() {
         val cam = File(Environment.getExternalStorageDirectory(), "DCIM/Camera").apply { mkdirs() }
@@ -175,6 +181,9 @@ class GalleryTest {
         shot(".trashed-1-PAR.jpg", 48.8584, 2.2945)
         shot("clip.mp4", 1.0, 1.0)
         jpeg(File(cam, "nogps.png"), 8, 8)
+        ExifInterface(jpeg(File(cam, "odd.jpg"), 8, 8)).run {
+            setAttribute(ExifInterface.TAG_GPS_LATITUDE, "40/1,26/1"); setAttribute(ExifInterface.TAG_GPS_LONGITUDE, "3/1,0/1,0/1"); saveAttributes()
+        }
         var items: List<MarkerItem>? = null
         GlobalViewModel(GlobalRepository(app)).getImagesFromGalleyOnlyLocation(app).observeForever { items = it }
         waitUntil { items != null }

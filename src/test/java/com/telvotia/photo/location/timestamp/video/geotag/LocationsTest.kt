@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.model.LatLng
 import com.telvotia.photo.location.timestamp.video.geotag.activitys.AddMapLocationScreen
 import com.telvotia.photo.location.timestamp.video.geotag.activitys.MyLocationScreen
 import com.telvotia.photo.location.timestamp.video.geotag.database.entity.Location
@@ -72,8 +73,7 @@ class LocationsTest : MapKit() {
 
     @Test
     fun addLocation() {
-        fix(48.8566123, 2.3522456)
-        val act = Robolectric.buildActivity(AddMapLocationScreen::class.java).setup().get()
+        val act = firstRun(AddMapLocationScreen::class.java, LatLng(48.8566123, 2.3522456))
         val map = mapIn(act)
         waitUntil { act.text(R.id.etLocationA) == "Street 48.8566123," }
         assertEquals("48.856612", act.text(R.id.etLatitude))

@@ -3,6 +3,7 @@ package com.telvotia.photo.location.timestamp.video.geotag
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.location.Address
@@ -16,6 +17,7 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.collection.LruCache
 import androidx.exifinterface.media.ExifInterface
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -49,16 +51,20 @@ import java.io.File
 import java.time.Duration
 import java.util.Locale
 
-/** Geocoder answer for any point: line "Street <lat>", locality "City <lat>", 75001, France. */
+/** Geocoder answer for any point: line "Street <lat>", locality "City <lat>", 75001, France; keeps the thread it ran on. */
 @Implements(Geocoder::class)
 class PointGeocoder {
     @Implementation
     fun getFromLocation(lat: Double, lng: Double, max: Int): List<Address> = listOf(Address(Locale.US).apply {
         setAddressLine(0, "Street $lat"); locality = "City $lat"; postalCode = "75001"; countryName = "France"
-    })
+    }).also { thread = Thread.currentThread() }
+
+    companion object {
+        var thread: Thread? = null
+    }
 }
 
-/** Helpers shared by the map and location tests: the app, a GPS fix, the map stand-in's markers. */
+/** Helpers shared by the map and location tests: the app, a first run to a GPS fix, the map stand-in's markers. */
 abstract class MapKit {
     protected val app: Application = ApplicationProvider.getApplicationContext()
     protected val dao = GpsMapGeoCameraDatabase.getInstance(app).rednessDatabaseDao
@@ -72,12 +78,29 @@ abstract class MapKit {
         }
     }
 
-    /** Permissions granted and a GPS fix at (lat, lng). */
-    protected fun fix(lat: Double, lng: Double) {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val lm = shadowOf(app.getSystemService(LocationManager::class.java))
+    /**
+     * First run with location off: the alert's settings page stops the screen, location is turned on,
+     * the screen comes back and asks for the permission, whose dialog pauses it until it is granted.
+     */
+    protected fun <T : AppCompatActivity> firstRun(cls: Class<T>, at: LatLng, beforeGrant: (T) -> Unit = {}): T {
+        val c = Robolectric.buildActivity(cls).create()
+        val lm = shadowOf(c.get().getSystemService(LocationManager::class.java))
+        LocationManager.GPS_PROVIDER.let { lm.setProviderEnabled(it, false); lm.setLastKnownLocation(it, android.location.Location(it).apply { latitude = at.latitude; longitude = at.longitude }) }
+        lm.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        c.start().postCreate(null).resume().visible()
+        val alert = app.getString(R.string.location_setting)
+        waitUntil { ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(android.R.id.message)?.text?.toString() == alert } }
+        c.pause().stop()
         lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        lm.setLastKnownLocation(LocationManager.GPS_PROVIDER, android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng })
+        c.restart().resume()
+        waitUntil { shadowOf(c.get()).lastRequestedPermission != null }
+        beforeGrant(c.get())
+        c.pause()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        c.get().onRequestPermissionsResult(shadowOf(c.get()).lastRequestedPermission.requestCode,
+            arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        c.resume()
+        return c.get()
     }
 
     protected fun mapIn(a: AppCompatActivity): GoogleMap {
@@ -129,25 +152,27 @@ class MapTest : MapKit() {
         assertTrue(ok())
     }
 
-    /** A blue Photo row at the fix, a green DCIM/Camera image with EXIF GPS beside the fix; the map after its scan. */
+    /** A blue Photo row at the fix, a green DCIM/Camera image with EXIF GPS beside the fix; the map after its scan, on a first run, moved to the fix and then away. */
     private fun openMap(seed: (String, String) -> Unit = { _, _ -> }): Triple<MyMapScreen, GoogleMap, List<String>> {
-        fix(here.latitude, here.longitude)
         val photo = jpeg(File(app.filesDir, "p${System.nanoTime()}.jpg"), Color.BLUE)
         dao.insertPhoto(Photo(address = "Photo Street", latitude = "${here.latitude}", longitude = "${here.longitude}", imagePath = photo))
         val shot = jpeg(camera("IMG"), Color.GREEN)
         ExifInterface(shot).apply { setLatLong(near.latitude, near.longitude); saveAttributes() }
         seed(photo, shot)
-        val act = Robolectric.buildActivity(MyMapScreen::class.java).setup().get()
+        val act = firstRun(MyMapScreen::class.java, here) {
+            waitUntil { ShadowDialog.getShownDialogs().any { it.findViewById<View>(R.id.lblCancel) != null && !it.isShowing } }
+            mapIn(it).settle(1, near) // the scanned image shows before the camera first moves
+        }
         val map = mapIn(act)
-        waitUntil { ShadowDialog.getShownDialogs().any { it.findViewById<View>(R.id.lblCancel) != null && !it.isShowing } }
+        assertEquals(here to 15f, map.cameraPosition.target to map.cameraPosition.zoom)
+        map.pan(0.0, 0.0, 15f)
+        map.settle(0) // away from every photo
         return Triple(act, map, listOf(photo, shot))
     }
 
     @Test
     fun mapOfPhotos() {
         val (act, map, paths) = openMap()
-        assertEquals(here, map.cameraPosition.target)
-        assertEquals(15f, map.cameraPosition.zoom)
         map.pan(here.latitude, here.longitude, 15f)
         map.settle(1)
         map.tap(map.markers[0])
@@ -194,13 +219,19 @@ class MapTest : MapKit() {
         assertTrue("photo thumbnail", Color.blue(c) > 200 && Color.green(c) < 60)
         assertTrue(Color.green(green.getPixel(green.width / 2, green.height / 2)) > 200)
         assertEquals("white frame", Color.WHITE, blue.getPixel(blue.width / 2, blue.height - 3))
+        val gone = AppConstant.createMarkerBitmap(app, File(app.filesDir, "deleted.jpg").path, false, "")
+        assertEquals("a frame without a photo", blue.width to blue.height, gone.width to gone.height)
     }
 
-    /** The icon cache is consulted by path + count before drawing: a seeded entry is what the map shows. */
+    /** The icon cache counts bytes and is consulted by path + count before drawing: a seeded entry is what the map shows. */
     @Test
     fun markerCacheKey() {
         val seeded = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
         val seededCluster = Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888)
+        val cache = AppConstant::class.java.getDeclaredField("bitmapCache").apply { isAccessible = true }.get(null) as LruCache<*, *>
+        val used = cache.size()
+        AppConstant.saveBitmapToCache("sized", seededCluster)
+        assertEquals("the budget counts bytes", used + seededCluster.byteCount, cache.size())
         val (_, map, paths) = openMap { photo, shot ->
             AppConstant.saveBitmapToCache(shot, seeded)
             listOf(photo, shot).forEach { AppConstant.saveBitmapToCache(it + "2", seededCluster) }

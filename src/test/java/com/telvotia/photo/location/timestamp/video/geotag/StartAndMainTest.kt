@@ -96,7 +96,7 @@ class StartAndMainTest {
         assertTrue(a.isFinishing)
     }
 
-    /** Each picker row's code: Next applies its locale, MyApp applies it again at start, settings shows the row's name. */
+    /** Each picker row's code: Next applies its locale, MyApp applies it again at start, settings shows the row's name; no code follows the system. */
     @Test
     fun languageCodes() {
         val tags = listOf("en", "in", "es", "hi", "th", "ru", "fr", "pt", "vi")
@@ -115,6 +115,8 @@ class StartAndMainTest {
             val settings = Robolectric.buildActivity(AppSettingScreen::class.java).setup().get()
             assertEquals(name, settings.findViewById<TextView>(R.id.language).text.toString())
         }
+        AppConstant.setLocale(null, app) // no language: the app follows the system
+        assertNull(appLanguage())
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.telvotia.photo.location.timestamp.video.geotag.activitys.MyCaptureVideosActivity
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 /** Job 15: my videos; and the list's filter and order. */
@@ -34,6 +36,10 @@ class VideosTest {
 
     @Test
     fun myVideos() {
+        // FileProvider caches its roots statically; each Robolectric test has its own data dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        // As on a device, the public Pictures folder lies inside external storage.
+        ShadowEnvironment.setExternalStorageDirectory(dir.parentFile!!.parentFile!!.toPath())
         files("video_1000.mp4", "video_2000.mp4")
         val act = open()
         val rv = act.findViewById<RecyclerView>(R.id.recycler)
@@ -41,7 +47,10 @@ class VideosTest {
         val view = shadowOf(act).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("video/mp4", view.type)
-        assertEquals(File(dir, "video_2000.mp4").absolutePath, view.data.toString())
+        assertEquals(app.packageName + ".provider", view.data!!.authority)
+        assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertTrue(view.data!!.path!!.endsWith("/video_2000.mp4"))
+        assertEquals("v", app.contentResolver.openInputStream(view.data!!)!!.use { it.reader().readText() })
 
         rv.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
         val delete = act.findViewById<View>(R.id.btnDelete)

@@ -293,15 +293,25 @@ class AddMapLocationScreen : AppCompatActivity(), OnMapReadyCallback {
     }
 
     /**
-     * Only a connected client is disconnected and its updates removed. In the saved-location case
-     * mGoogleApiClient stays null, so nothing happens here.
+     * Only a connected client is disconnected and its updates removed, once the screen is hidden;
+     * a permission dialog only pauses it. In the saved-location case mGoogleApiClient stays null,
+     * so nothing happens here.
      */
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         if (mGoogleApiClient != null && mGoogleApiClient!!.isConnected) {
             mGoogleApiClient!!.disconnect()
             stopLocationUpdates()
         }
+    }
+
+    /**
+     * Back on screen (e.g. from the location settings) without a location yet, the client
+     * connects again, and onConnected checks GPS and restarts the updates.
+     */
+    override fun onStart() {
+        super.onStart()
+        if (mLocation == null && mGoogleApiClient?.isConnected == false) mGoogleApiClient!!.connect()
     }
 
     private fun createLocationCallback() {
@@ -436,13 +446,6 @@ class AddMapLocationScreen : AppCompatActivity(), OnMapReadyCallback {
         val cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition)
         mMap.animateCamera(cameraUpdate)
 
-        val geocoder = Geocoder(this, Locale.getDefault())
-        try {
-            val addressList =
-                geocoder.getFromLocation(mLocation!!.latitude, mLocation!!.longitude, 1)
-            if (addressList != null) setAddress(addressList)
-        } catch (e: IOException) {
-            e.printStackTrace()
-        }
+        getAddress(mLocation!!.latitude, mLocation!!.longitude)
     }
 }

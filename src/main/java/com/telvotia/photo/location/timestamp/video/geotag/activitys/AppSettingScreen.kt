@@ -72,13 +72,15 @@ class AppSettingScreen : AppCompatActivity() {
         }
 
 
-        // The lookup in also runs before commit(), and commit() is not immediate, so the
-        // fragment's own views may not exist yet. The safe call skips a missing recycler_view.
+        // commit() is not immediate, so the lookup is posted to run once the screen is laid out
+        // and the fragment's own views exist. The safe call skips a missing recycler_view.
         supportFragmentManager.beginTransaction().replace(
             R.id.ph_settings_fragment_container, PhUtils.getSettingsFragment(this)
         ).also {
-            findViewById<RecyclerView?>(R.id.recycler_view)?.let { recyclerView ->
-                recyclerView.isNestedScrollingEnabled = false
+            binding.root.post {
+                findViewById<RecyclerView?>(R.id.recycler_view)?.let { recyclerView ->
+                    recyclerView.isNestedScrollingEnabled = false
+                }
             }
         }.commit()
     }

@@ -81,6 +81,8 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
@@ -503,9 +505,9 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
                 if (running) {
                     seconds++
                 }
-                // Reposts itself every second for the life of the activity. The no-arg Handler
+                // Reposts itself every second until the activity is destroyed. The no-arg Handler
                 // binds to the looper of the thread running onCreate, i.e. the main thread.
-                handler.postDelayed(this, 1000)
+                if (!isDestroyed) handler.postDelayed(this, 1000)
             }
         })
     }
@@ -655,8 +657,7 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
 
                     if (fos != null) {
                         try {
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                            fos.close()
+                            fos.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
                         } catch (e: Exception) {
                             Timber.e(e, "saveBitmapImage: ")
                         }
@@ -681,8 +682,7 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
             try {
                 val output: OutputStream = FileOutputStream(imageFile)
                 try {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)
-                    output.close()
+                    output.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
                 } catch (e: Exception) {
                     Timber.e(e, "saveBitmapImage: ")
                 }
@@ -737,13 +737,13 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
             list.sortBy { it.lastModified() }
         }
 
-        directory.listFiles()?.reverse()
+        list?.reverse()
 
-        if (directory.listFiles() != null) {
-            for (f in directory.listFiles()!!) {
-                // Which thumbnail stays visible depends on the last entry of this listing. A last
-                // entry that is not an .mp4 leaves the default icon, and the folder also receives
-                // this screen's PNGs on Android Q and later.
+        if (list != null) {
+            for (f in list) {
+                // Newest first: the first .mp4 gives the thumbnail. Newer entries that are not
+                // videos (the folder also receives this screen's PNGs on Android Q and later) set
+                // the default icon on the way, and no video at all leaves it.
                 if (f.absolutePath.contains(".mp4")) {
                     Glide.with(this)
                         .setDefaultRequestOptions(options)
@@ -751,7 +751,7 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
                         .thumbnail(0.1f)
                         .error(R.drawable.my_capture_icon)
                         .into(binding.ivMyCaptureVideo)
-
+                    break
                 } else {
                     binding.ivMyCaptureVideo.setImageResource(R.drawable.my_capture_icon)
                 }
@@ -885,22 +885,26 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
             )
 
             val geocoder = Geocoder(this, Locale.getDefault())
-            try {
-                // Asks for at most one address. A null result leaves the previous address text in
-                // place.
-                val addresses = geocoder.getFromLocation(
-                    mLocation!!.latitude,
-                    mLocation!!.longitude,
-                    1
-                )
-                Timber.e("$addresses", "loaction_live")
+            val location = mLocation!!
+            // The lookup runs off the UI thread and its result is posted back with runOnUiThread.
+            GlobalScope.launch {
+                try {
+                    // Asks for at most one address. A null result leaves the previous address text
+                    // in place.
+                    val addresses = geocoder.getFromLocation(
+                        location.latitude,
+                        location.longitude,
+                        1
+                    )
+                    Timber.e("$addresses", "loaction_live")
 
-                if (addresses != null) {
-                    setAddress(addresses)
+                    if (addresses != null) {
+                        runOnUiThread { setAddress(addresses) }
+                    }
+
+                } catch (e: IOException) {
+                    e.printStackTrace()
                 }
-
-            } catch (e: IOException) {
-                e.printStackTrace()
             }
         }
     }
@@ -976,9 +980,7 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
                 // decode, the null bitmap throws when passed on and lands in the catch, after the
                 // file and database row already exist.
                 val data = result.data.clone()
-                val fos = FileOutputStream(imageFile)
-                fos.write(data)
-                fos.close()
+                FileOutputStream(imageFile).use { it.write(data) }
                 photo.imagePath = imageFile.absolutePath
                 insertPhoto()
                 val bitmap = BitmapFactory.decodeByteArray(result.data, 0, result.data.size)
@@ -1053,6 +1055,10 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
                 runOnUiThread {
                     Toast.makeText(this@ImageVideoScreen, this@ImageVideoScreen.getString(R.string.error_saving_video), Toast.LENGTH_SHORT).show()
                 }
+            } finally {
+                // Closing the asset's input stream closes its descriptor too.
+                videoInputStream?.close()
+                videoOutputStream?.close()
             }
         }
 

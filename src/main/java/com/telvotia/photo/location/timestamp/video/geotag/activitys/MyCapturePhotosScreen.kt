@@ -200,11 +200,12 @@ import kotlinx.coroutines.withContext
                 val uri = saveImageToMediaStore(bitmap)
 
                 // fileURIs is a plain ArrayList, so it is only changed on the main thread;
-                // uriCache is a ConcurrentHashMap because it is written from here.
+                // uriCache is a ConcurrentHashMap because it is written from here. A photo
+                // deselected meanwhile keeps its cached copy but stays out of the share list.
                 withContext(Dispatchers.Main) {
                     if (uri != null) {
                         uriCache[imageUrl] = uri
-                        if (!fileURIs.contains(uri)) {
+                        if (photo.isSelected == true && !fileURIs.contains(uri)) {
                             fileURIs.add(uri)
                         }
                     } else {
@@ -331,12 +332,12 @@ import kotlinx.coroutines.withContext
 
     private fun delete(photos: List<Photo>) {
         // Runs once the delete result arrives: the list is reloaded, selection mode ends and the
-        // cached URIs of the deleted photos are dropped.
+        // cached URIs of the deleted photos are dropped, from the cache and the share list.
         viewModel.deletePhotos(photos).observe(this) {
             getPhotos()
             binding.saveLbl.visibility = View.GONE
             photos.forEach { photo ->
-                uriCache.remove(photo.imagePath)
+                uriCache.remove(photo.imagePath)?.let { fileURIs.remove(it) }
             }
         }
     }

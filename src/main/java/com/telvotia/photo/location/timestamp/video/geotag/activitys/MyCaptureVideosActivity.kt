@@ -1,13 +1,13 @@
 package com.telvotia.photo.location.timestamp.video.geotag.activitys
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -146,10 +146,13 @@ class MyCaptureVideosActivity : AppCompatActivity() {
                     ivPlay.visibility = View.VISIBLE
                     itemView.setOnClickListener {
                         PhUtils.ignoreNextAppStart()
-                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(model.videoPath))
+                        // The viewer reads the file through the app's FileProvider, with a read grant.
+                        val uri = FileProvider.getUriForFile(this@MyCaptureVideosActivity, "$packageName.provider", File(model.videoPath!!))
+                        val intent = Intent(Intent.ACTION_VIEW, uri)
                         // setDataAndType is used because setData alone would clear any type. This
                         // attaches the MIME type alongside the URI.
-                        intent.setDataAndType(Uri.parse(model.videoPath), "video/mp4");
+                        intent.setDataAndType(uri, "video/mp4");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         startActivity(intent)
                     }
                     itemView.setOnLongClickListener {

@@ -131,17 +131,25 @@ class MyMapScreen : AppCompatActivity(), OnMapReadyCallback {
         dialogView.findViewById<TextView>(R.id.lblCancel).setOnClickListener { alertDialog.dismiss() }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
 
         //    Check if Google API Client is connected and disconnect from it
         if (mGoogleApiClient != null && mGoogleApiClient!!.isConnected) {
-            // Updates are stopped only when the client was connected at pause.
+            // Updates are stopped only when the client was connected once the screen is hidden; a
+            // permission dialog only pauses it.
             mGoogleApiClient!!.disconnect()
 
             //    Stop location updates
             stopLocationUpdates()
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Back on screen (e.g. from the location settings) without a location yet, the client
+        // connects again, and onConnected checks GPS and restarts the updates.
+        if (mLocation == null && mGoogleApiClient?.isConnected == false) mGoogleApiClient!!.connect()
     }
 
     private fun initMap() {
@@ -347,6 +355,7 @@ class MyMapScreen : AppCompatActivity(), OnMapReadyCallback {
         ) { aVoid ->
             allMarkerItems.add(aVoid)
             mClusterManager!!.addItem(aVoid)
+            mClusterManager!!.cluster()
         }
 
 

@@ -266,7 +266,8 @@ class AppConstant {
         }
 
         /**
-         * A null language gives a null locale, and the default-locale step below is skipped.
+         * A null language gives a null locale: the default-locale step below is skipped and the
+         * current default locale list is kept.
          */
         fun setLocale(language: String?, context: Context) {
             val locale = if (language != null) Locale(language) else null
@@ -282,7 +283,7 @@ class AppConstant {
                 e.printStackTrace()
                 println(Unit)
             }
-            val localeList = LocaleList(locale)
+            val localeList = if (locale != null) LocaleList(locale) else LocaleList.getDefault()
             LocaleList.setDefault(localeList)
             config.setLocales(localeList)
             context.createConfigurationContext(config)
@@ -309,11 +310,13 @@ class AppConstant {
         }
 
         /**
-         * Sized from one-eighth of Runtime.maxMemory(). This is taken once, when the companion is
-         * first initialised.
+         * Sized from one-eighth of Runtime.maxMemory(), in bytes, each bitmap counting its byte
+         * size. This is taken once, when the companion is first initialised.
          */
         private val cacheSize: Int = (Runtime.getRuntime().maxMemory() / 8).toInt()
-        private val bitmapCache = LruCache<String, Bitmap>(cacheSize)
+        private val bitmapCache = object : LruCache<String, Bitmap>(cacheSize) {
+            override fun sizeOf(key: String, value: Bitmap) = value.byteCount
+        }
 
         // Save a Bitmap in the cache with a specific key
         fun saveBitmapToCache(key: String, bitmap: Bitmap) {
@@ -350,8 +353,10 @@ class AppConstant {
 
         // Decode the image at the path and scale it to the given size
         private fun resizeBitmap(path: String, width: Float, height: Float): Bitmap {
-            // If the file cannot be decoded, decodeFile returns null and the next line throws.
+            // If the file cannot be decoded, decodeFile returns null and a blank bitmap of the
+            // size takes the photo's place.
             val bitmap = BitmapFactory.decodeFile(path)
+                ?: return Bitmap.createBitmap(width.toInt(), height.toInt(), Bitmap.Config.ARGB_8888)
             val matrix = Matrix()
 
             // FILL scales each axis on its own, so the aspect ratio is not kept. For example,

@@ -216,15 +216,13 @@ class InfoView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         }else{
             infoVerticalBinding.tvBottomLatLong.visibility=GONE
         }
-        // The pattern yields six space-separated tokens: day, month, year, weekday, time, AM/PM
-        // marker. The indices below rely on each field being one token with no inner space in the
-        // default locale. For example, token 1 and token 2 are joined into txtYear as "month
-        // year".
-        val date = SimpleDateFormat("dd MMM yyyy EEEE hh:mm a").format(Date())
-        infoVerticalBinding.txtDate.text=date.split(" ")[0]
-        infoVerticalBinding.txtYear.text=date.split(" ")[1]+" "+date.split(" ")[2]
-        infoVerticalBinding.txtWeek.text=date.split(" ")[3]
-        infoVerticalBinding.txtDateTime.text=date.split(" ")[4]+" "+date.split(" ")[5]
+        // Each label is formatted from the same instant with its own pattern: day, "month year",
+        // weekday and "time AM/PM", so a locale whose month or marker holds a space stays whole.
+        val date = Date()
+        infoVerticalBinding.txtDate.text=SimpleDateFormat("dd").format(date)
+        infoVerticalBinding.txtYear.text=SimpleDateFormat("MMM yyyy").format(date)
+        infoVerticalBinding.txtWeek.text=SimpleDateFormat("EEEE").format(date)
+        infoVerticalBinding.txtDateTime.text=SimpleDateFormat("hh:mm a").format(date)
 
         if(!photo.latitude.isNullOrEmpty() && !photo.longitude.isNullOrEmpty()){
             infoVerticalBinding.tvBottomLatLong.text=context.getString(R.string.lat_long_lable,String.format("%.6f",photo.latitude!!.toDouble()),String.format("%.6f",photo.longitude!!.toDouble()))
@@ -310,11 +308,11 @@ class InfoView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
             infoHorizontalBinding.tvBottomNote.visibility = GONE
         }
 
-        val date = SimpleDateFormat("dd MMM yyyy EEEE hh:mm a").format(Date())
-        infoHorizontalBinding.txtDate.text=date.split(" ")[0]
-        infoHorizontalBinding.txtYear.text=date.split(" ")[1]+" "+date.split(" ")[2]
-        infoHorizontalBinding.txtWeek.text=date.split(" ")[3]
-        infoHorizontalBinding.txtDateTime.text=date.split(" ")[4]+" "+date.split(" ")[5]
+        val date = Date()
+        infoHorizontalBinding.txtDate.text=SimpleDateFormat("dd").format(date)
+        infoHorizontalBinding.txtYear.text=SimpleDateFormat("MMM yyyy").format(date)
+        infoHorizontalBinding.txtWeek.text=SimpleDateFormat("EEEE").format(date)
+        infoHorizontalBinding.txtDateTime.text=SimpleDateFormat("hh:mm a").format(date)
 
 
         if(!photo.latitude.isNullOrEmpty() && !photo.longitude.isNullOrEmpty()){

@@ -24,7 +24,6 @@ import com.telvotia.photo.location.timestamp.video.geotag.models.model.MarkerIte
 import com.telvotia.photo.location.timestamp.video.geotag.utilitys.AppConstant
 
 import java.io.File
-import java.io.FileNotFoundException
 import java.util.Locale
 
 import kotlinx.coroutines.Dispatchers
@@ -192,23 +191,28 @@ class GlobalViewModel(private val repository: GlobalRepository) : ViewModel() {
                     if (cameraFolder.exists() && cameraFolder.isDirectory) {
                         // listFiles() is not recursive, so only images directly inside DCIM/Camera
                         // are found. It returns null if the folder cannot be read, which skips the
-                        // loop.
+                        // loop. A file that cannot be read or whose GPS data does not parse is
+                        // skipped, and the scan goes on.
                         cameraFolder.listFiles()?.forEach { file ->
-                            if (file.isFile && isImageFile(file)) {
-                                val exif = ExifInterface(file)
-                                val latitude = exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE)
-                                val longitude = exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE)
+                            try {
+                                if (file.isFile && isImageFile(file)) {
+                                    val exif = ExifInterface(file)
+                                    val latitude = exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE)
+                                    val longitude = exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE)
 
-                                if (latitude != null && longitude != null) {
-                                    val lat = convert(latitude) * if (exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF) == "S") -1 else 1
-                                    val lng = convert(longitude) * if (exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF) == "W") -1 else 1
-                                    val item = MarkerItem(lat,lng,file.absolutePath,"Loading..","ok")
-                                    imageList.add(item)
-                                    // postValue is needed because this runs on an IO thread. Rapid
-                                    // posts may coalesce, so observers can miss items; imageList
-                                    // holds the full set.
-                                    markerOpMutableLiveData.postValue(item)
+                                    if (latitude != null && longitude != null) {
+                                        val lat = convert(latitude) * if (exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF) == "S") -1 else 1
+                                        val lng = convert(longitude) * if (exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF) == "W") -1 else 1
+                                        val item = MarkerItem(lat,lng,file.absolutePath,"Loading..","ok")
+                                        imageList.add(item)
+                                        // postValue is needed because this runs on an IO thread. Rapid
+                                        // posts may coalesce, so observers can miss items; imageList
+                                        // holds the full set.
+                                        markerOpMutableLiveData.postValue(item)
+                                    }
                                 }
+                            } catch (e: Exception) {
+                                e.printStackTrace()
                             }
                         }
                     }
@@ -235,8 +239,8 @@ class GlobalViewModel(private val repository: GlobalRepository) : ViewModel() {
                                     val imageFile = File(imagePath!!)
                                     // ExifInterface is built before the exists() check, so a
                                     // missing file surfaces as FileNotFoundException. The catch
-                                    // below skips only that row; any other exception ends the
-                                    // whole scan.
+                                    // below skips only that row, as it does for any other
+                                    // exception, so the cursor is still closed after the loop.
                                     val exif = ExifInterface(imageFile)
 
                                     if (imageFile.exists()) {
@@ -251,7 +255,7 @@ class GlobalViewModel(private val repository: GlobalRepository) : ViewModel() {
                                             markerOpMutableLiveData.postValue(item)
                                         }
                                     }
-                                } catch (e: FileNotFoundException) {
+                                } catch (e: Exception) {
 
                                 }
                             } while (it.moveToNext())
