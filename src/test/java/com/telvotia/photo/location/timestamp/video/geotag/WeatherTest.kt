@@ -1,6 +1,7 @@
 package com.telvotia.photo.location.timestamp.video.geotag
 
 import android.content.Intent
+import android.os.Looper
 import com.telvotia.photo.location.timestamp.video.geotag.activitys.ImageVideoScreen
 import com.telvotia.photo.location.timestamp.video.geotag.activitys.TemplateSettingActivity
 import com.telvotia.photo.location.timestamp.video.geotag.models.api.ApiBuilder
@@ -10,11 +11,13 @@ import com.telvotia.photo.location.timestamp.video.geotag.models.data.GlobalView
 import com.telvotia.photo.location.timestamp.video.geotag.models.model.WeatherResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
@@ -41,11 +44,13 @@ class WeatherTest : StampKit() {
         launch(ImageVideoScreen::class.java, Intent(app, ImageVideoScreen::class.java).putExtra("type", 1), at = fix(lat, lon))
 
     @Test
+    @Config(shadows = [PointGeocoder::class])
     fun weatherOnStamp() {
         val cam = camera(48.85, 2.35)
         waitUntil { cam.text(R.id.llBottomWeather) == "16.4°" }
         val template = launch(TemplateSettingActivity::class.java, at = fix(35.68, 139.65))
-        waitUntil { template.text(R.id.llBottomWeather) == "19.8°" }
+        waitUntil { template.text(R.id.llBottomWeather) == "19.8°" && template.text(R.id.tvBottomAddress) == "Street 35.68," }
+        assertNotSame("geocoded off the main thread", Looper.getMainLooper().thread, PointGeocoder.thread)
     }
 
     @Test

@@ -64,6 +64,8 @@ import java.io.IOException
 import java.util.Locale
 
 import kotlin.math.roundToInt
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class TemplateSettingActivity : AppCompatActivity() {
     // date time
@@ -564,23 +566,24 @@ class TemplateSettingActivity : AppCompatActivity() {
             photo.longitude = mLocation!!.longitude.toString()
             callWeatherAPI(mLocation!!.latitude, mLocation!!.longitude)
 
-            // get address
+            // get address, off the UI thread; the result is posted back with runOnUiThread
             val geocoder = Geocoder(this@TemplateSettingActivity, Locale.getDefault())
-            var addresses: List<Address>? = null
-            try {
-                // At most one result is asked for. On IOException addresses stays null and the
-                // current address text is left unchanged.
-                addresses = geocoder.getFromLocation(
-                    mLocation!!.latitude, mLocation!!.longitude, 1
-                )
-                Log.e("loaction_live", addresses.toString())
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
+            val location = mLocation!!
+            GlobalScope.launch {
+                var addresses: List<Address>? = null
+                try {
+                    // At most one result is asked for. On IOException addresses stays null and the
+                    // current address text is left unchanged.
+                    addresses = geocoder.getFromLocation(
+                        location.latitude, location.longitude, 1
+                    )
+                    Log.e("loaction_live", addresses.toString())
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
 
-            // set address
-            if (addresses != null) {
-                setAddress(addresses)
+                // set address
+                addresses?.let { runOnUiThread { setAddress(it) } }
             }
         }
     }
