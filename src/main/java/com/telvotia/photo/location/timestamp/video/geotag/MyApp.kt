@@ -20,31 +20,31 @@ class MyApp : Application() {
         when (AppConstant.getLanguage(this)) {
             // Only codes 7 to 15 are handled. Any other stored value applies no locale and leaves
             // the system default in place.
-            7 -> {
+            AppConstant.ENGLISH -> {
                 AppConstant.setLocale("en", this)
             }
-            8 -> {
+            AppConstant.HINDI -> {
                 AppConstant.setLocale("hi", this)
             }
-            9 -> {
+            AppConstant.SPANISH -> {
                 AppConstant.setLocale("es", this)
             }
-            10 -> {
+            AppConstant.INDONESIAN -> {
                 AppConstant.setLocale("in", this)
             }
-            11 -> {
+            AppConstant.THAI -> {
                 AppConstant.setLocale("th", this)
             }
-            12 -> {
+            AppConstant.RUSSIA -> {
                 AppConstant.setLocale("ru", this)
             }
-            13 -> {
+            AppConstant.FRENCH -> {
                 AppConstant.setLocale("fr", this)
             }
-            14 -> {
+            AppConstant.PORTUGUESE -> {
                 AppConstant.setLocale("pt", this)
             }
-            15 -> {
+            AppConstant.VIETNAMESE -> {
                 AppConstant.setLocale("vi", this)
             }
         }

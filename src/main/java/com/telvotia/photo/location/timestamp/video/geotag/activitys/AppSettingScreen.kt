@@ -25,31 +25,31 @@ class AppSettingScreen : AppCompatActivity() {
         binding.language.gravity = Gravity.CENTER
         // Same codes as MyApp uses. Any value outside 7 to 15 keeps the label text set in the
         // layout.
-        if (AppConstant.getLanguage(this) == 7) {
+        if (AppConstant.getLanguage(this) == AppConstant.ENGLISH) {
             binding.language.text = "English"
-        } else if (AppConstant.getLanguage(this) == 8) {
+        } else if (AppConstant.getLanguage(this) == AppConstant.HINDI) {
             binding.language.text = "हिंदी"
-        } else if (AppConstant.getLanguage(this) == 11) {
+        } else if (AppConstant.getLanguage(this) == AppConstant.THAI) {
             binding.language.text = "Thai"
 
-        } else if (AppConstant.getLanguage(this) == 9) {
+        } else if (AppConstant.getLanguage(this) == AppConstant.SPANISH) {
             binding.language.text = "español"
 
-        } else if (AppConstant.getLanguage(this) == 10) {
+        } else if (AppConstant.getLanguage(this) == AppConstant.INDONESIAN) {
             binding.language.text = "Indonesia"
 
-        } else if (AppConstant.getLanguage(this) == 12) {
+        } else if (AppConstant.getLanguage(this) == AppConstant.RUSSIA) {
 
             binding.language.text = "Russian"
 
-        } else if (AppConstant.getLanguage(this) == 13) {
+        } else if (AppConstant.getLanguage(this) == AppConstant.FRENCH) {
 
             binding.language.text = "French"
-        } else if (AppConstant.getLanguage(this) == 14) {
+        } else if (AppConstant.getLanguage(this) == AppConstant.PORTUGUESE) {
 
             binding.language.text = "Portuguese"
 
-        } else if (AppConstant.getLanguage(this) == 15) {
+        } else if (AppConstant.getLanguage(this) == AppConstant.VIETNAMESE) {
             binding.language.text = "Vietnamese"
         }
 

@@ -51,41 +51,41 @@ class LanguageScreenActivity : AppCompatActivity() {
      */
     private fun setLanguage(){
         when(AppConstant.getLanguage(this)){
-            7  ->{
+            AppConstant.ENGLISH  ->{
                 AppConstant.setLocale("en", this)
-                AppConstant.saveLanguage(this, 7)
+                AppConstant.saveLanguage(this, AppConstant.ENGLISH)
             }
-            8 ->{
+            AppConstant.HINDI ->{
                 AppConstant.setLocale("hi", this)
-                AppConstant.saveLanguage(this, 8)
+                AppConstant.saveLanguage(this, AppConstant.HINDI)
             }
-            9  ->{
+            AppConstant.SPANISH  ->{
                 AppConstant.setLocale("es", this)
-                AppConstant.saveLanguage(this, 9)
+                AppConstant.saveLanguage(this, AppConstant.SPANISH)
             }
-            10  ->{
+            AppConstant.INDONESIAN  ->{
                 AppConstant.setLocale("in", this)
-                AppConstant.saveLanguage(this, 10)
+                AppConstant.saveLanguage(this, AppConstant.INDONESIAN)
             }
-            11 ->{
+            AppConstant.THAI ->{
                 AppConstant.setLocale("th", this)
-                AppConstant.saveLanguage(this, 11)
+                AppConstant.saveLanguage(this, AppConstant.THAI)
             }
-            12 ->{
+            AppConstant.RUSSIA ->{
                 AppConstant.setLocale("ru", this)
-                AppConstant.saveLanguage(this, 12)
+                AppConstant.saveLanguage(this, AppConstant.RUSSIA)
             }
-            13 ->{
+            AppConstant.FRENCH ->{
                 AppConstant.setLocale("fr", this)
-                AppConstant.saveLanguage(this, 13)
+                AppConstant.saveLanguage(this, AppConstant.FRENCH)
             }
-            14 ->{
+            AppConstant.PORTUGUESE ->{
                 AppConstant.setLocale("pt", this)
-                AppConstant.saveLanguage(this, 14)
+                AppConstant.saveLanguage(this, AppConstant.PORTUGUESE)
             }
-            15 ->{
+            AppConstant.VIETNAMESE ->{
                 AppConstant.setLocale("vi", this)
-                AppConstant.saveLanguage(this, 15)
+                AppConstant.saveLanguage(this, AppConstant.VIETNAMESE)
             }
         }
     }
@@ -95,15 +95,15 @@ class LanguageScreenActivity : AppCompatActivity() {
         // code starts checked, and with an unknown code none is.
         val currentLanguage = AppConstant.getLanguage(this)
         val list: MutableList<LanguageItem> = ArrayList()
-        list.add(LanguageItem("English", 7, currentLanguage == 7, R.drawable.english))
-        list.add(LanguageItem("Indonesia", 10, currentLanguage == 10, R.drawable.indonesia))
-        list.add(LanguageItem("español", 9 ,currentLanguage == 9, R.drawable.spenish))
-        list.add(LanguageItem("हिंदी", 8 ,currentLanguage == 8, R.drawable.hindi))
-        list.add(LanguageItem("Thai", 11 ,currentLanguage == 11, R.drawable.thai))
-        list.add(LanguageItem("Russian", 12 ,currentLanguage == 12, R.drawable.russia))
-        list.add(LanguageItem("French",13 ,currentLanguage == 13, R.drawable.french))
-        list.add(LanguageItem("Portuguese",14 ,currentLanguage == 14, R.drawable.portuguese))
-        list.add(LanguageItem("Vietnamese",15 ,currentLanguage == 15, R.drawable.vietnamese))
+        list.add(LanguageItem("English", AppConstant.ENGLISH, currentLanguage == AppConstant.ENGLISH, R.drawable.english))
+        list.add(LanguageItem("Indonesia", AppConstant.INDONESIAN, currentLanguage == AppConstant.INDONESIAN, R.drawable.indonesia))
+        list.add(LanguageItem("español", AppConstant.SPANISH ,currentLanguage == AppConstant.SPANISH, R.drawable.spenish))
+        list.add(LanguageItem("हिंदी", AppConstant.HINDI ,currentLanguage == AppConstant.HINDI, R.drawable.hindi))
+        list.add(LanguageItem("Thai", AppConstant.THAI ,currentLanguage == AppConstant.THAI, R.drawable.thai))
+        list.add(LanguageItem("Russian", AppConstant.RUSSIA ,currentLanguage == AppConstant.RUSSIA, R.drawable.russia))
+        list.add(LanguageItem("French",AppConstant.FRENCH ,currentLanguage == AppConstant.FRENCH, R.drawable.french))
+        list.add(LanguageItem("Portuguese",AppConstant.PORTUGUESE ,currentLanguage == AppConstant.PORTUGUESE, R.drawable.portuguese))
+        list.add(LanguageItem("Vietnamese",AppConstant.VIETNAMESE ,currentLanguage == AppConstant.VIETNAMESE, R.drawable.vietnamese))
         binding.rvLanguage.setHasFixedSize(true)
         binding.rvLanguage.layoutManager =
             LinearLayoutManager(this)

@@ -292,52 +292,52 @@ class TemplateSettingActivity : AppCompatActivity() {
         // Each switch is on only when its stored value equals its own code (address 2, weather 3,
         // date 4, compass 5, lat/long 6). Any other stored value, including the 10 written when a
         // switch is turned off, shows it off.
-        binding.svAddress.isChecked = (lblPositionAddress == 2)
-        binding.svWeather.isChecked = (lblPositionWeather == 3)
-        binding.svDateTime.isChecked = (lblPositionDate == 4)
-        binding.svCompass.isChecked = (lblPositionCompass == 5)
-        binding.svLatLong.isChecked = (lblPositionLatLong == 6)
+        binding.svAddress.isChecked = (lblPositionAddress == AppConstant.TEMPLATE_ADDRESS)
+        binding.svWeather.isChecked = (lblPositionWeather == AppConstant.TEMPLATE_WEATHER)
+        binding.svDateTime.isChecked = (lblPositionDate == AppConstant.TEMPLATE_DATETIME)
+        binding.svCompass.isChecked = (lblPositionCompass == AppConstant.TEMPLATE_COMPASS)
+        binding.svLatLong.isChecked = (lblPositionLatLong == AppConstant.TEMPLATE_LATLONG)
 
         // The stored number is both the on/off flag read back above and the value saved here.
         // Turning on saves 2 and turning off saves 10, so the two sides must stay in step.
         binding.svAddress.setOnCheckedChangeListener { compoundButton, select ->
             binding.svAddress.isChecked = select
             if (select)
-                AppConstant.saveAddress(this, 2)
+                AppConstant.saveAddress(this, AppConstant.TEMPLATE_ADDRESS)
             else
-                AppConstant.saveAddress(this, 10)
+                AppConstant.saveAddress(this, AppConstant.TEMPLATE_EXTRA)
         }
 
         binding.svWeather.setOnCheckedChangeListener { compoundButton, select ->
             binding.svWeather.isChecked = select
             if (select)
-                AppConstant.saveWeather(this, 3)
+                AppConstant.saveWeather(this, AppConstant.TEMPLATE_WEATHER)
             else
-                AppConstant.saveWeather(this, 10)
+                AppConstant.saveWeather(this, AppConstant.TEMPLATE_EXTRA)
         }
 
         binding.svDateTime.setOnCheckedChangeListener { compoundButton, select ->
             binding.svDateTime.isChecked = select
             if (select)
-                AppConstant.saveDate(this, 4)
+                AppConstant.saveDate(this, AppConstant.TEMPLATE_DATETIME)
             else
-                AppConstant.saveDate(this, 10)
+                AppConstant.saveDate(this, AppConstant.TEMPLATE_EXTRA)
         }
 
         binding.svCompass.setOnCheckedChangeListener { compoundButton, select ->
             binding.svCompass.isChecked = select
             if (select)
-                AppConstant.saveCompass(this, 5)
+                AppConstant.saveCompass(this, AppConstant.TEMPLATE_COMPASS)
             else
-                AppConstant.saveCompass(this, 10)
+                AppConstant.saveCompass(this, AppConstant.TEMPLATE_EXTRA)
         }
 
         binding.svLatLong.setOnCheckedChangeListener { compoundButton, select ->
             binding.svLatLong.isChecked = select
             if (select)
-                AppConstant.saveLatLong(this, 6)
+                AppConstant.saveLatLong(this, AppConstant.TEMPLATE_LATLONG)
             else
-                AppConstant.saveLatLong(this, 10)
+                AppConstant.saveLatLong(this, AppConstant.TEMPLATE_EXTRA)
         }
 
         binding.llAuthorView.setOnClickListener {

@@ -191,27 +191,27 @@ class InfoView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
 
         // Each block is shown only when its stored value equals this exact number (2 to 6 in
         // turn). Any other value, including 0, hides it.
-        if (sortedAddress == 2) {
+        if (sortedAddress == AppConstant.TEMPLATE_ADDRESS) {
             infoVerticalBinding.tvBottomAddress.visibility=VISIBLE
         }else{
             infoVerticalBinding.tvBottomAddress.visibility=GONE
         }
-        if (sortedWeather == 3) {
+        if (sortedWeather == AppConstant.TEMPLATE_WEATHER) {
             infoVerticalBinding.llViewWeather.visibility=VISIBLE
         }else{
             infoVerticalBinding.llViewWeather.visibility=GONE
         }
-        if (sortedDate == 4) {
+        if (sortedDate == AppConstant.TEMPLATE_DATETIME) {
             infoVerticalBinding.llDateView.visibility=VISIBLE
         }else{
             infoVerticalBinding.llDateView.visibility=GONE
         }
-        if (sortedCompass == 5) {
+        if (sortedCompass == AppConstant.TEMPLATE_COMPASS) {
             infoVerticalBinding.llViewCompass.visibility=VISIBLE
         }else{
             infoVerticalBinding.llViewCompass.visibility=GONE
         }
-        if (sortedLatlong == 6) {
+        if (sortedLatlong == AppConstant.TEMPLATE_LATLONG) {
             infoVerticalBinding.tvBottomLatLong.visibility=VISIBLE
         }else{
             infoVerticalBinding.tvBottomLatLong.visibility=GONE
@@ -268,27 +268,27 @@ class InfoView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         val sortedCompass = AppConstant.getCompass(context)
         val sortedLatlong = AppConstant.getLatLong(context)
 
-        if (sortedAddress == 2) {
+        if (sortedAddress == AppConstant.TEMPLATE_ADDRESS) {
             infoHorizontalBinding.tvBottomAddress.visibility=VISIBLE
         }else{
             infoHorizontalBinding.tvBottomAddress.visibility=GONE
         }
-        if (sortedWeather == 3) {
+        if (sortedWeather == AppConstant.TEMPLATE_WEATHER) {
             infoHorizontalBinding.llViewWeather.visibility=VISIBLE
         }else{
             infoHorizontalBinding.llViewWeather.visibility=GONE
         }
-        if (sortedDate == 4) {
+        if (sortedDate == AppConstant.TEMPLATE_DATETIME) {
             infoHorizontalBinding.llDateView.visibility=VISIBLE
         }else{
             infoHorizontalBinding.llDateView.visibility=GONE
         }
-        if (sortedCompass == 5) {
+        if (sortedCompass == AppConstant.TEMPLATE_COMPASS) {
             infoHorizontalBinding.llViewCompass.visibility=VISIBLE
         }else{
             infoHorizontalBinding.llViewCompass.visibility=GONE
         }
-        if (sortedLatlong == 6) {
+        if (sortedLatlong == AppConstant.TEMPLATE_LATLONG) {
             infoHorizontalBinding.tvBottomLatLong.visibility=VISIBLE
         }else{
             infoHorizontalBinding.tvBottomLatLong.visibility=GONE
