@@ -125,7 +125,7 @@ class CameraTest : StampKit() {
         a.binding.rlCameraCapture.performClick()
         idle(300)
         waitUntil { ShadowToast.getTextOfLatestToast() == "Photo captured" }
-        val row = GpsMapGeoCameraDatabase.getInstance(app).rednessDatabaseDao.getAllPhoto().last()
+        val row = GpsMapGeoCameraDatabase.getInstance(app).gpsMapGeoCameraDatabaseDao.getAllPhoto().last()
         assertEquals(listOf("51.5074", "14.2"), listOf(row.latitude, row.tempreture))
         val jpeg = File(row.imagePath!!)
         assertEquals(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), jpeg.parentFile)
@@ -138,7 +138,7 @@ class CameraTest : StampKit() {
         AppConstant.saveSoundStatus(a, false)
         a.binding.rlCameraCapture.performClick()
         idle(300)
-        waitUntil { GpsMapGeoCameraDatabase.getInstance(app).rednessDatabaseDao.getAllPhoto().last().imagePath != jpeg.path }
+        waitUntil { GpsMapGeoCameraDatabase.getInstance(app).gpsMapGeoCameraDatabaseDao.getAllPhoto().last().imagePath != jpeg.path }
         assertEquals(1, ShadowMediaActionSound.getPlayCount(MediaActionSound.SHUTTER_CLICK))
 
         a.binding.btnFlipCamera.performClick()

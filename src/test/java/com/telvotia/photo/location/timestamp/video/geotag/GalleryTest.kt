@@ -40,7 +40,7 @@ import javax.imageio.ImageIO
 @RunWith(RobolectricTestRunner::class)
 class GalleryTest {
     private val app = ApplicationProvider.getApplicationContext<MyApp>()
-    private val dao = GpsMapGeoCameraDatabase.getInstance(app).rednessDatabaseDao
+    private val dao = GpsMapGeoCameraDatabase.getInstance(app).gpsMapGeoCameraDatabaseDao
 
     @Before
     fun clear() {

@@ -67,7 +67,7 @@ class PointGeocoder {
 /** Helpers shared by the map and location tests: the app, a first run to a GPS fix, the map stand-in's markers. */
 abstract class MapKit {
     protected val app: Application = ApplicationProvider.getApplicationContext()
-    protected val dao = GpsMapGeoCameraDatabase.getInstance(app).rednessDatabaseDao
+    protected val dao = GpsMapGeoCameraDatabase.getInstance(app).gpsMapGeoCameraDatabaseDao
 
     protected fun waitUntil(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000

@@ -357,15 +357,15 @@ class AddMapLocationScreen : AppCompatActivity(), OnMapReadyCallback {
     private fun showAlert() {
         val title = R.string.enable_location
         val message = R.string.location_setting
-        val MaterialAlertDialogBuilder =
+        val dialogBuilder =
             MaterialAlertDialogBuilder(this)
-        MaterialAlertDialogBuilder.setTitle(title)
+        dialogBuilder.setTitle(title)
             .setMessage(message)
             .setPositiveButton(R.string.settings) { _, _ ->
                 startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
             }
             .setNegativeButton(R.string.cancel) { dialog, id -> }
-        MaterialAlertDialogBuilder.show()
+        dialogBuilder.show()
     }
 
     private fun isLocationEnabled(): Boolean {

@@ -954,10 +954,10 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
     }
 
     private fun callWeatherAPI(lat: Double, lon: Double) {
-        viewModel!!.callWeatherAPI(ApiBuilder.getRetrofit(), lat, lon).observe(this) { `object` ->
-            if (`object` is WeatherResponse) {
-                photo.tempreture = `object`.main.temp.toString() + ""
-                photo.weatherCode = `object`.wind.deg.toDouble()
+        viewModel!!.callWeatherAPI(ApiBuilder.getRetrofit(), lat, lon).observe(this) { response ->
+            if (response is WeatherResponse) {
+                photo.tempreture = response.main.temp.toString() + ""
+                photo.weatherCode = response.wind.deg.toDouble()
                 binding.infoView.setData(photo)
             }
         }

@@ -157,10 +157,10 @@ class MyCaptureVideosActivity : AppCompatActivity() {
                     }
                     itemView.setOnLongClickListener {
                         model.isSelected = !model.isSelected!!
-                        val getSelectedImage = list.firstOrNull() { it.isSelected!! }
+                        val selectedVideo = list.firstOrNull() { it.isSelected!! }
                         // The delete button stays visible while at least one item is selected.
                         binding.btnDelete.visibility =
-                            if (getSelectedImage == null) View.GONE else View.VISIBLE
+                            if (selectedVideo == null) View.GONE else View.VISIBLE
                         // This rebinds every cell so the check marks match the toggled state.
                         notifyDataSetChanged()
                         true

@@ -352,9 +352,9 @@ class MyMapScreen : AppCompatActivity(), OnMapReadyCallback {
     private fun searchStorage() {
         viewModel.markerOpMutableLiveData.observe(
             this
-        ) { aVoid ->
-            allMarkerItems.add(aVoid)
-            mClusterManager!!.addItem(aVoid)
+        ) { markerItem ->
+            allMarkerItems.add(markerItem)
+            mClusterManager!!.addItem(markerItem)
             mClusterManager!!.cluster()
         }
 

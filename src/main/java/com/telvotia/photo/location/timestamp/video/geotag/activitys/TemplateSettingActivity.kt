@@ -119,7 +119,7 @@ class TemplateSettingActivity : AppCompatActivity() {
         binding.llCustomNoteName.text =
             getString(R.string.notes_data, resources.getText(R.string.note), AppConstant.getNote(this))
         binding.btnBack.setOnClickListener { finish() }
-        fetchPreviousContestData()
+        initTemplateOptions()
         binding.llAuthorName.text = AppConstant.getAuthorName(this)
         binding.llCustomNoteName.text = AppConstant.getNote(this)
         for (color in itemList) {
@@ -176,18 +176,18 @@ class TemplateSettingActivity : AppCompatActivity() {
     private fun initRecyclerAdapter(bottomSheetView: View,gvBackgroundColor: RecyclerView,gvTextColor: RecyclerView) {
         // There are two separate managers because a LayoutManager can be attached to only one
         // RecyclerView. With 6 columns, the 12 colors fill two rows.
-        val staggeredGridLayoutManager  = GridLayoutManager(
+        val backgroundLayoutManager  = GridLayoutManager(
             this,
             6
         )
-        val staggeredGridLayoutManagert  = GridLayoutManager(
+        val textLayoutManager  = GridLayoutManager(
             this,
             6
         )
         val sliderOpacity = bottomSheetView.findViewById<Slider>(R.id.sliderOpacity)
         val opacityValue = bottomSheetView.findViewById<TextView>(R.id.tvProgressBar)
-        gvBackgroundColor.layoutManager = staggeredGridLayoutManager
-        gvTextColor.layoutManager = staggeredGridLayoutManagert
+        gvBackgroundColor.layoutManager = backgroundLayoutManager
+        gvTextColor.layoutManager = textLayoutManager
         var colorAdapter = ColorAdapter(itemList)
         gvBackgroundColor.adapter = colorAdapter
         colorAdapter.setOnClickListener(object :
@@ -230,7 +230,7 @@ class TemplateSettingActivity : AppCompatActivity() {
         })
     }
 
-    private fun fetchPreviousContestData() {
+    private fun initTemplateOptions() {
         // Both dialogs are built once here and reused on every click. Text typed and then
         // cancelled stays in the EditText until the activity is recreated, although the stored
         // value is unchanged.

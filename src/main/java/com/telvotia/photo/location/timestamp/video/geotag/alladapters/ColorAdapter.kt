@@ -14,7 +14,7 @@ import com.telvotia.photo.location.timestamp.video.geotag.activitys.TemplateMode
  * Shows one color swatch per TemplateModel, marking those with isBgSelect set; the list is only
  * read here, so callers must notify after changing it.
  */
-class ColorAdapter(private val courseList: List<TemplateModel>) :
+class ColorAdapter(private val colorList: List<TemplateModel>) :
     RecyclerView.Adapter<ColorAdapter.ItemViewHolder>() {
 
     private var onClickListener: OnClickListener? = null
@@ -25,7 +25,7 @@ class ColorAdapter(private val courseList: List<TemplateModel>) :
     }
 
     override fun getItemCount(): Int {
-        return courseList.size
+        return colorList.size
     }
 
     fun setOnClickListener(onClickListener: OnClickListener) {
@@ -42,17 +42,17 @@ class ColorAdapter(private val courseList: List<TemplateModel>) :
 
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so every
         // color must be valid, such as "#FF0000".
-        holder.courseNameTV.setBackgroundTintList(
+        holder.colorView.setBackgroundTintList(
             ColorStateList.valueOf(
                 Color.parseColor(
-                    courseList[position].color
+                    colorList[position].color
                 )
             )
         )
 
 
         // Both branches are needed because recycled holders keep the last visibility.
-        if (courseList[position].isBgSelect) {
+        if (colorList[position].isBgSelect) {
             holder.selectItem.visibility = View.VISIBLE
         } else {
             holder.selectItem.visibility = View.GONE
@@ -62,13 +62,13 @@ class ColorAdapter(private val courseList: List<TemplateModel>) :
             // A click does nothing until a listener is set; position is the one from the latest
             // bind.
             if(onClickListener!=null){
-                onClickListener!!.onClick(position, courseList[position])
+                onClickListener!!.onClick(position, colorList[position])
             }
         }
     }
 
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val courseNameTV: View = itemView.findViewById(R.id.vvColor)
+        val colorView: View = itemView.findViewById(R.id.vvColor)
         val selectItem: ImageView = itemView.findViewById(R.id.ivItemSelect)
     }
 }

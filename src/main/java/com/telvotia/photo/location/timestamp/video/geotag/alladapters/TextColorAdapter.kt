@@ -14,7 +14,7 @@ import com.telvotia.photo.location.timestamp.video.geotag.activitys.TemplateMode
  * Same swatch list and layout as ColorAdapter, but the mark follows isTextSelect, so background
  * and text choices stay apart.
  */
-class TextColorAdapter(private val courseList: List<TemplateModel>) :
+class TextColorAdapter(private val colorList: List<TemplateModel>) :
     RecyclerView.Adapter<TextColorAdapter.ItemViewHolder>() {
 
     private var onClickListener: TextColorAdapter.OnClickListener? = null
@@ -25,7 +25,7 @@ class TextColorAdapter(private val courseList: List<TemplateModel>) :
     }
 
     override fun getItemCount(): Int {
-        return courseList.size
+        return colorList.size
     }
 
     fun setOnClickListener(onClickListener: TextColorAdapter.OnClickListener) {
@@ -42,17 +42,17 @@ class TextColorAdapter(private val courseList: List<TemplateModel>) :
 
         // Color.parseColor throws IllegalArgumentException on an unparseable string, so every
         // color must be valid, such as "#FF0000".
-        holder.courseNameTV.setBackgroundTintList(
+        holder.colorView.setBackgroundTintList(
             ColorStateList.valueOf(
                 Color.parseColor(
-                    courseList[position].color
+                    colorList[position].color
                 )
             )
         )
 
 
         // Set both ways, since recycled holders otherwise keep a stale marker.
-        if (courseList[position].isTextSelect) {
+        if (colorList[position].isTextSelect) {
             holder.selectItem.visibility = View.VISIBLE
         } else {
             holder.selectItem.visibility = View.GONE
@@ -62,13 +62,13 @@ class TextColorAdapter(private val courseList: List<TemplateModel>) :
             // A click does nothing until a listener is set; position is the one from the latest
             // bind.
             if(onClickListener!=null){
-                onClickListener!!.onClick(position, courseList[position])
+                onClickListener!!.onClick(position, colorList[position])
             }
         }
     }
 
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val courseNameTV: View = itemView.findViewById(R.id.vvColor)
+        val colorView: View = itemView.findViewById(R.id.vvColor)
         val selectItem: ImageView = itemView.findViewById(R.id.ivItemSelect)
     }
 }

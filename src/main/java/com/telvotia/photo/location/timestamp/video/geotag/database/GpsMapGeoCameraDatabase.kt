@@ -9,7 +9,7 @@ import com.telvotia.photo.location.timestamp.video.geotag.database.entity.Photo
 
 @Database(entities = [Photo::class,Location::class], version = 1, exportSchema = false)
 abstract class GpsMapGeoCameraDatabase : RoomDatabase() {
-    abstract val rednessDatabaseDao: GpsMapGeoCameraDatabaseDao
+    abstract val gpsMapGeoCameraDatabaseDao: GpsMapGeoCameraDatabaseDao
 
     companion object {
         /**

@@ -85,10 +85,10 @@ class AppConstant {
          * apply() writes to disk asynchronously, but getSingleTime sees the new value at once from
          * the in-memory preferences.
          */
-        fun saveSingleTime(context: Context, template: Boolean) {
+        fun saveSingleTime(context: Context, singleTime: Boolean) {
             context.getSharedPreferences(PREF_USER, PRIVATE_MODE).edit().putBoolean(
                 SINGLE_TIME,
-                template
+                singleTime
             ).apply()
         }
 
@@ -99,10 +99,10 @@ class AppConstant {
             return context.getSharedPreferences(PREF_USER, PRIVATE_MODE).getBoolean(SINGLE_TIME, false)
         }
 
-        fun savePermission(context: Context, template: Boolean) {
+        fun savePermission(context: Context, permission: Boolean) {
             context.getSharedPreferences(PREF_USER, PRIVATE_MODE).edit().putBoolean(
                 PERMISSION,
-                template
+                permission
             ).apply()
         }
 
@@ -110,10 +110,10 @@ class AppConstant {
             return context.getSharedPreferences(PREF_USER, PRIVATE_MODE).getBoolean(PERMISSION, false)
         }
 
-        fun saveLanguage(context: Context, template: Int) {
+        fun saveLanguage(context: Context, language: Int) {
             context.getSharedPreferences(PREF_USER, PRIVATE_MODE).edit().putInt(
                 KEY_LANGUAGE,
-                template
+                language
             ).apply()
         }
 
@@ -177,10 +177,10 @@ class AppConstant {
             return context.getSharedPreferences(PREF_USER, PRIVATE_MODE).getInt(KEY_LATLNG, TEMPLATE_LATLONG)
         }
 
-        fun saveSoundStatus(context: Context, sounsStatus: Boolean) {
+        fun saveSoundStatus(context: Context, soundStatus: Boolean) {
             context.getSharedPreferences(PREF_USER, PRIVATE_MODE).edit().putBoolean(
                 KEY_SOUND,
-                sounsStatus
+                soundStatus
             ).apply()
         }
 
@@ -221,10 +221,10 @@ class AppConstant {
             )
         }
 
-        fun saveBgValue(context: Context, textColor: Float) {
+        fun saveBgValue(context: Context, bgValue: Float) {
             context.getSharedPreferences(PREF_USER, PRIVATE_MODE).edit().putFloat(
                 BG_VALUE,
-                textColor
+                bgValue
             ).apply()
         }
 

@@ -108,7 +108,7 @@ class InfoView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
      */
     fun setData(data: Photo) {
         if (isPortrait) {
-            setDataForProtraitMode(data)
+            setDataForPortraitMode(data)
 
         } else {
             setDataForLandMode(data)
@@ -145,7 +145,7 @@ class InfoView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         }
     }
 
-    private fun setDataForProtraitMode(photo: Photo) {
+    private fun setDataForPortraitMode(photo: Photo) {
         // The author line shows only when the stored name is non-null and non-empty. Otherwise it
         // is hidden and its old text is left as it was.
         if (AppConstant.getAuthorName(context) != null && AppConstant.getAuthorName(context) != "") {
@@ -183,35 +183,35 @@ class InfoView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
             AppConstant.getSaveTextColor(context)
         ))
 
-        val sortedAddress = AppConstant.getAddress(context)
-        val sortedWeather = AppConstant.getWeather(context)
-        val sortedDate = AppConstant.getDate(context)
-        val sortedCompass = AppConstant.getCompass(context)
-        val sortedLatlong = AppConstant.getLatLong(context)
+        val addressTemplate = AppConstant.getAddress(context)
+        val weatherTemplate = AppConstant.getWeather(context)
+        val dateTemplate = AppConstant.getDate(context)
+        val compassTemplate = AppConstant.getCompass(context)
+        val latLongTemplate = AppConstant.getLatLong(context)
 
         // Each block is shown only when its stored value equals this exact number (2 to 6 in
         // turn). Any other value, including 0, hides it.
-        if (sortedAddress == AppConstant.TEMPLATE_ADDRESS) {
+        if (addressTemplate == AppConstant.TEMPLATE_ADDRESS) {
             infoVerticalBinding.tvBottomAddress.visibility=VISIBLE
         }else{
             infoVerticalBinding.tvBottomAddress.visibility=GONE
         }
-        if (sortedWeather == AppConstant.TEMPLATE_WEATHER) {
+        if (weatherTemplate == AppConstant.TEMPLATE_WEATHER) {
             infoVerticalBinding.llViewWeather.visibility=VISIBLE
         }else{
             infoVerticalBinding.llViewWeather.visibility=GONE
         }
-        if (sortedDate == AppConstant.TEMPLATE_DATETIME) {
+        if (dateTemplate == AppConstant.TEMPLATE_DATETIME) {
             infoVerticalBinding.llDateView.visibility=VISIBLE
         }else{
             infoVerticalBinding.llDateView.visibility=GONE
         }
-        if (sortedCompass == AppConstant.TEMPLATE_COMPASS) {
+        if (compassTemplate == AppConstant.TEMPLATE_COMPASS) {
             infoVerticalBinding.llViewCompass.visibility=VISIBLE
         }else{
             infoVerticalBinding.llViewCompass.visibility=GONE
         }
-        if (sortedLatlong == AppConstant.TEMPLATE_LATLONG) {
+        if (latLongTemplate == AppConstant.TEMPLATE_LATLONG) {
             infoVerticalBinding.tvBottomLatLong.visibility=VISIBLE
         }else{
             infoVerticalBinding.tvBottomLatLong.visibility=GONE
@@ -262,33 +262,33 @@ class InfoView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         infoHorizontalBinding.ivBottomCompassIcon.imageTintList = ColorStateList.valueOf(Color.parseColor(
             AppConstant.getSaveTextColor(context)
         ))
-        val sortedAddress = AppConstant.getAddress(context)
-        val sortedWeather = AppConstant.getWeather(context)
-        val sortedDate = AppConstant.getDate(context)
-        val sortedCompass = AppConstant.getCompass(context)
-        val sortedLatlong = AppConstant.getLatLong(context)
+        val addressTemplate = AppConstant.getAddress(context)
+        val weatherTemplate = AppConstant.getWeather(context)
+        val dateTemplate = AppConstant.getDate(context)
+        val compassTemplate = AppConstant.getCompass(context)
+        val latLongTemplate = AppConstant.getLatLong(context)
 
-        if (sortedAddress == AppConstant.TEMPLATE_ADDRESS) {
+        if (addressTemplate == AppConstant.TEMPLATE_ADDRESS) {
             infoHorizontalBinding.tvBottomAddress.visibility=VISIBLE
         }else{
             infoHorizontalBinding.tvBottomAddress.visibility=GONE
         }
-        if (sortedWeather == AppConstant.TEMPLATE_WEATHER) {
+        if (weatherTemplate == AppConstant.TEMPLATE_WEATHER) {
             infoHorizontalBinding.llViewWeather.visibility=VISIBLE
         }else{
             infoHorizontalBinding.llViewWeather.visibility=GONE
         }
-        if (sortedDate == AppConstant.TEMPLATE_DATETIME) {
+        if (dateTemplate == AppConstant.TEMPLATE_DATETIME) {
             infoHorizontalBinding.llDateView.visibility=VISIBLE
         }else{
             infoHorizontalBinding.llDateView.visibility=GONE
         }
-        if (sortedCompass == AppConstant.TEMPLATE_COMPASS) {
+        if (compassTemplate == AppConstant.TEMPLATE_COMPASS) {
             infoHorizontalBinding.llViewCompass.visibility=VISIBLE
         }else{
             infoHorizontalBinding.llViewCompass.visibility=GONE
         }
-        if (sortedLatlong == AppConstant.TEMPLATE_LATLONG) {
+        if (latLongTemplate == AppConstant.TEMPLATE_LATLONG) {
             infoHorizontalBinding.tvBottomLatLong.visibility=VISIBLE
         }else{
             infoHorizontalBinding.tvBottomLatLong.visibility=GONE

@@ -18,8 +18,8 @@ class GlobalRepository(application: Application) {
      * DAO object.
      */
     init {
-        val rednessDatabase = GpsMapGeoCameraDatabase.getInstance(application)
-        dataSource = rednessDatabase.rednessDatabaseDao
+        val database = GpsMapGeoCameraDatabase.getInstance(application)
+        dataSource = database.gpsMapGeoCameraDatabaseDao
     }
 
     fun insertPhoto(photo: Photo): Long {

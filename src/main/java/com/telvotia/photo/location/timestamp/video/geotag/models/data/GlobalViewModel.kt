@@ -157,17 +157,17 @@ class GlobalViewModel(private val repository: GlobalRepository) : ViewModel() {
     }
 
     // Converts an EXIF "deg/den,min/den,sec/den" rational string to decimal degrees.
-    fun convert(latFromExif: String): Double {
-        val latLngSeparate = latFromExif.split(",")
-        val latValue = latLngSeparate[0].split("/")
-        val lngValue = latLngSeparate[1].split("/")
-        val lngScValue = latLngSeparate[2].split("/")
+    fun convert(valueFromExif: String): Double {
+        val parts = valueFromExif.split(",")
+        val degrees = parts[0].split("/")
+        val minutes = parts[1].split("/")
+        val seconds = parts[2].split("/")
         // Worked example: "40/1,26/1,4630/100" gives 40 + 26/60 + 46.3/3600 ≈ 40.446194. Fewer
         // than three comma parts, or a part without "/", throws IndexOutOfBoundsException; a zero
         // denominator yields Infinity or NaN rather than throwing.
-        return latValue[0].toDouble() / latValue[1].toDouble() +
-                lngValue[0].toDouble() / (lngValue[1].toDouble() * 60) +
-                lngScValue[0].toDouble() / (lngScValue[1].toDouble() * 3600)
+        return degrees[0].toDouble() / degrees[1].toDouble() +
+                minutes[0].toDouble() / (minutes[1].toDouble() * 60) +
+                seconds[0].toDouble() / (seconds[1].toDouble() * 3600)
     }
 
     fun isImageFile(file: File): Boolean {

@@ -56,18 +56,18 @@ class ClusterRenderer(private val context: Context, private val mMap: GoogleMap,
      * Returns the marker icon for the item's image, creating and caching the bitmap
      * (keyed by path and count) when it isn't cached yet.
      */
-    private fun getItemIcon(item: MarkerItem, isCluster: Boolean, s: String): BitmapDescriptor {
-        // The key joins path and s, so a clustered icon for an image is cached apart from that
+    private fun getItemIcon(item: MarkerItem, isCluster: Boolean, count: String): BitmapDescriptor {
+        // The key joins path and count, so a clustered icon for an image is cached apart from that
         // image's single-marker icon.
-        var bitMap: Bitmap? = AppConstant.getBitmapFromCache(item.path + s)
-        if (bitMap == null) {
-            bitMap =AppConstant.createMarkerBitmap(
+        var bitmap: Bitmap? = AppConstant.getBitmapFromCache(item.path + count)
+        if (bitmap == null) {
+            bitmap =AppConstant.createMarkerBitmap(
                 context,
-                item.path, isCluster, s
+                item.path, isCluster, count
             )
-            AppConstant.saveBitmapToCache(item.path + s, bitMap)
+            AppConstant.saveBitmapToCache(item.path + count, bitmap)
         }
-        return BitmapDescriptorFactory.fromBitmap(bitMap)
+        return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
 
 
