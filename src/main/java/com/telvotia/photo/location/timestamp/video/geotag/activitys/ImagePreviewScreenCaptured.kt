@@ -62,8 +62,7 @@ class ImagePreviewScreenCaptured : AppCompatActivity() {
         viewModel.getAllPhoto().observe(this) {
             Log.d("PhotoDebug", "Photos list: $it")
             if (!it.isNullOrEmpty()) {
-                val allPhoto = it
-                val photo = allPhoto.last()
+                val photo = it.last()
                 lastPhoto = photo
 
                 Log.d("PhotoDebug", "Last photo path: ${photo.imagePath}")

@@ -80,7 +80,6 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.util.Locale
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -292,9 +291,7 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
         // Orientation changes are handled at most once per interval
         var lastOrientationUpdate = 0L
         val orientationUpdateInterval = 1000L
-        val orientationEventListener: OrientationEventListener
-
-        orientationEventListener = object : OrientationEventListener(this) {
+        val orientationEventListener = object : OrientationEventListener(this) {
             override fun onOrientationChanged(i: Int) {
                 val now = System.currentTimeMillis()
                 // Events inside the 1000 ms window are dropped, not deferred. After a quick turn,
@@ -339,7 +336,7 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
         }
         orientationListener = orientationEventListener
         orientationEventListener.enable()
-        sensorOrientationListener = SensorOrientationListener(this, Ref.LongRef(), orientationUpdateInterval).apply { enable() }
+        sensorOrientationListener = SensorOrientationListener(this, orientationUpdateInterval).apply { enable() }
 
         onBackPressedDispatcher.addCallback(
             this,
@@ -876,8 +873,8 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
         }
         // showDataFromCurrentLoc gates every write of live data into photo.
         if (mLocation != null && showDataFromCurrentLoc) {
-            photo.latitude = mLocation!!.latitude.toString() + ""
-            photo.longitude = mLocation!!.longitude.toString() + ""
+            photo.latitude = mLocation!!.latitude.toString()
+            photo.longitude = mLocation!!.longitude.toString()
 
             callWeatherAPI(
                 mLocation!!.latitude,
@@ -956,7 +953,7 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
     private fun callWeatherAPI(lat: Double, lon: Double) {
         viewModel!!.callWeatherAPI(ApiBuilder.getRetrofit(), lat, lon).observe(this) { response ->
             if (response is WeatherResponse) {
-                photo.tempreture = response.main.temp.toString() + ""
+                photo.tempreture = response.main.temp.toString()
                 photo.weatherCode = response.wind.deg.toDouble()
                 binding.infoView.setData(photo)
             }
@@ -1037,7 +1034,7 @@ class ImageVideoScreen : AppCompatActivity(), NoAutoInterstitialActivity {
                 Glide.with(this@ImageVideoScreen)
                     .setDefaultRequestOptions(options)
                     .load(videoSaveFile.absoluteFile)
-                    .into((binding.ivMyCaptureVideo))
+                    .into(binding.ivMyCaptureVideo)
                 // Scanning makes the new video show up in gallery apps that read MediaStore.
                 MediaScannerConnection.scanFile(
                     this@ImageVideoScreen,

@@ -60,9 +60,6 @@ class MainScreenActivity : AppCompatActivity() {
         appPermissionUtils =
             AppPermissionUtils(this, AppPermissionUtils.getPermissions())
 
-        // -----------------------------------------------------------
-        // VIEWMODEL / FACTORY KULLANIMI
-        // -----------------------------------------------------------
         val viewModelFactory = GlobalViewModelScreen(application)
         viewModel = ViewModelProvider(this, viewModelFactory).get(GlobalViewModel::class.java)
 

@@ -21,13 +21,9 @@ class MapClusterPreviewScreen : AppCompatActivity() {
         binding = ActivityMapClusterPreviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // ViewModel Factory ile
         val viewModelFactory = GlobalViewModelScreen(application)
         viewModel = ViewModelProvider(this, viewModelFactory)[GlobalViewModel::class.java]
 
-        // --------------------------
-        // Path Alma
-        // --------------------------
         val path = intent.getStringExtra("path")
         val clusterName = intent.getStringExtra("title")
 
@@ -37,16 +33,10 @@ class MapClusterPreviewScreen : AppCompatActivity() {
             .load(path)
             .into(binding.imageview)
 
-        // --------------------------
-        // Geri Butonu
-        // --------------------------
         binding.btnBack.setOnClickListener {
             finish()
         }
 
-        // --------------------------
-        // Share Intent
-        // --------------------------
         binding.btnShare.setOnClickListener {
             // Requires the "path" extra; !! throws NullPointerException if the launching intent
             // left it out.
@@ -54,9 +44,6 @@ class MapClusterPreviewScreen : AppCompatActivity() {
         }
     }
 
-    // --------------------------
-    // Paylaşma Metodu
-    // --------------------------
     private fun share(filePath: String) {
         val file = File(filePath)
         // The authority must match a FileProvider declared as "<package>.provider", and the file

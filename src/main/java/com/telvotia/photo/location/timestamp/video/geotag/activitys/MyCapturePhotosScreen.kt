@@ -40,7 +40,6 @@ import com.telvotia.photo.location.timestamp.video.geotag.utilitys.RecyclerViewI
 import com.welnotix.colorphone.callscreen.calltheme.callerscreen.utils.PhUtils
 
 import java.io.File
-import java.io.Serializable
 import java.util.concurrent.ConcurrentHashMap
 
 import kotlinx.coroutines.Dispatchers
@@ -169,7 +168,7 @@ import kotlinx.coroutines.withContext
 
     private fun openImagePreview(photo: Photo) {
         val intent = Intent(this, ImagePreviewScreen::class.java)
-        intent.putExtra("model", photo as Serializable)
+        intent.putExtra("model", photo)
         resultLauncher.launch(intent)
     }
 

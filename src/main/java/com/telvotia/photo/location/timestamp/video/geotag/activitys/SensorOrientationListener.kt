@@ -8,23 +8,20 @@ import android.widget.LinearLayout
 
 import com.telvotia.photo.location.timestamp.video.geotag.R
 
-import kotlin.jvm.internal.Ref
-
 /**
- * Throttles orientation callbacks. The caller shares the LongRef, so it can read or reset the last
- * update time.
+ * Throttles orientation callbacks to one per interval.
  */
 class SensorOrientationListener(
     private val screen: ImageVideoScreen,
-    private val lastSensorUpdateTime: Ref.LongRef,
     private val sensorUpdateInterval: Long
 ) : OrientationEventListener(screen) {
+    private var lastSensorUpdateTime = 0L
 
     override fun onOrientationChanged(orientation: Int) {
         val currentTime = System.currentTimeMillis()
 
         // Check if enough time has passed since the last sensor update
-        if (currentTime - lastSensorUpdateTime.element >= sensorUpdateInterval) {
+        if (currentTime - lastSensorUpdateTime >= sensorUpdateInterval) {
             screen.currentOrientation = orientation
             val binding = screen.binding
 
@@ -88,7 +85,7 @@ class SensorOrientationListener(
             binding.infoView.setData(screen.photo)
 
             // Update last sensor update time
-            lastSensorUpdateTime.element = currentTime
+            lastSensorUpdateTime = currentTime
         }
     }
 }

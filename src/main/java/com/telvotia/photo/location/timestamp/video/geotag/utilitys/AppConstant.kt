@@ -281,7 +281,6 @@ class AppConstant {
                 config.setLocale(locale)
             } catch (e: Exception) {
                 e.printStackTrace()
-                println(Unit)
             }
             val localeList = if (locale != null) LocaleList(locale) else LocaleList.getDefault()
             LocaleList.setDefault(localeList)
@@ -290,8 +289,7 @@ class AppConstant {
             // On API 34 and above the locale goes through AppCompatDelegate and only its language
             // part is kept. Older versions update the resources configuration in place.
             if (Build.VERSION.SDK_INT > 33) {
-                val localeList2: LocaleListCompat = LocaleListCompat.forLanguageTags(locale?.language)
-                AppCompatDelegate.setApplicationLocales(localeList2)
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(locale?.language))
             } else {
                 context.resources.updateConfiguration(config, context.resources.displayMetrics)
             }

@@ -116,13 +116,12 @@ class GlobalViewModel(private val repository: GlobalRepository) : ViewModel() {
             try {
                 // execute() blocks until the response arrives, which is why this runs on
                 // Dispatchers.IO.
-                val data = retrofitBuilder.getRealtime(lat, lng,"YOUR_WEATHER_API_KEY","metric").execute()
+                val data = retrofitBuilder.getRealtime(lat, lng,AppConstant.weatherAPIKey,"metric").execute()
 
                 // Only 200 counts as success; any other code, including other 2xx codes, takes the
                 // error branch.
                 if (data.code()==200){
-                    val respnse = data.body()
-                    emit(respnse)
+                    emit(data.body())
 
 
                 }else{
